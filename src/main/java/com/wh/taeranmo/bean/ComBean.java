@@ -1,0 +1,24 @@
+package com.wh.taeranmo.bean;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class ComBean {
+    public byte[] bRec = null;
+    public String sRecTime = "";
+    public String sComPort = "";
+
+    public ComBean(String sPort,byte[] buffer,int size){
+        sComPort = sPort;
+        // Only the first size bytes are copied, so later reuse of the caller's buffer does not
+        // change bRec.
+        bRec = new byte[size];
+        for (int i=0; i<size; i++)
+        {
+            bRec[i] = buffer[i];
+        }
+        // "hh" is a 12-hour clock with no AM/PM marker.
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("hh:mm:ss"); //j接收时间
+        sRecTime = sDateFormat.format(new java.util.Date());
+    }
+}
