@@ -140,7 +140,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main2);
         // Views must be bound before init() attaches listeners and before any handler touches
         // them.
         ButterKnife.bind(this);

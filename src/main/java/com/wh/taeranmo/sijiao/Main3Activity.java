@@ -192,7 +192,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main3);
         ButterKnife.bind(this);
         initData();
         initObject();

@@ -1,0 +1,154 @@
+package com.wh.taeranmo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+
+import com.wh.taeranmo.view.BaseActivity2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * 语音基类：播报（TextToSpeech，中文）与识别（SpeechRecognizer，zh-CN）。
+ * A greeting spoken while a face is in view (IsFace) is followed by listening; what is heard goes
+ * to onShiBie.
+ */
+public class BaseActivity extends BaseActivity2 {
+    public TextToSpeech mSpeechSynthesizer;
+    protected SpeechRecognizer mSpeechRecognizer;
+    /** true while a face is in view (set by the face callbacks of the screens) */
+    public volatile boolean IsFace = false;
+    /** true from speak() until the utterance is done, stopped or failed */
+    public volatile boolean IsNowSpeak = false;
+    // TTS callbacks come on a binder thread: listening is started from the main thread
+    protected final Handler mShiBieHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSpeechSynthesizer = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    mSpeechSynthesizer.setLanguage(Locale.CHINA);
+                }
+            }
+        });
+        mSpeechSynthesizer.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override
+            public void onStart(String utteranceId) {
+            }
+
+            @Override
+            public void onDone(String utteranceId) {
+                IsNowSpeak = false;
+                // 播报完且人还在：开始听
+                if (IsFace) {
+                    mShiBieHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            startShiBie();
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onError(String utteranceId) {
+                IsNowSpeak = false;
+            }
+
+            @Override
+            public void onStop(String utteranceId, boolean interrupted) {
+                IsNowSpeak = false;
+            }
+        });
+    }
+
+    /**
+     * 播报 text, replacing what is being spoken.
+     */
+    public void speak(String text) {
+        IsNowSpeak = true;
+        if (mSpeechSynthesizer.speak(text, TextToSpeech.QUEUE_FLUSH, null, "speak") != TextToSpeech.SUCCESS) {
+            IsNowSpeak = false;
+        }
+    }
+
+    /**
+     * 语音识别: listens once (zh-CN); the best result goes to onShiBie.
+     */
+    public void startShiBie() {
+        if (mSpeechRecognizer == null) {
+            mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            mSpeechRecognizer.setRecognitionListener(new RecognitionListener() {
+                @Override
+                public void onResults(Bundle results) {
+                    ArrayList<String> texts = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+                    if (texts != null && !texts.isEmpty()) {
+                        onShiBie(texts.get(0));
+                    }
+                }
+
+                @Override
+                public void onReadyForSpeech(Bundle params) {
+                }
+
+                @Override
+                public void onBeginningOfSpeech() {
+                }
+
+                @Override
+                public void onRmsChanged(float rmsdB) {
+                }
+
+                @Override
+                public void onBufferReceived(byte[] buffer) {
+                }
+
+                @Override
+                public void onEndOfSpeech() {
+                }
+
+                @Override
+                public void onError(int error) {
+                }
+
+                @Override
+                public void onPartialResults(Bundle partialResults) {
+                }
+
+                @Override
+                public void onEvent(int eventType, Bundle params) {
+                }
+            });
+        }
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "zh-CN");
+        mSpeechRecognizer.startListening(intent);
+    }
+
+    /**
+     * 识别结果. Empty here; Base_ZhengZhouActivity turns it into commands.
+     */
+    protected void onShiBie(String text) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mShiBieHandler.removeCallbacksAndMessages(null);
+        mSpeechSynthesizer.shutdown();
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.wh.taeranmo.sijiao;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.wh.taeranmo.Base_ZhengZhouActivity;
+import com.wh.taeranmo.R;
+
+/**
+ * 第二个启动页: shows for 3000 ms, then opens the notice ShiYongXuZhiActivity.
+ */
+public class SplishActivity2 extends Base_ZhengZhouActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splish2);
+        handler.sendEmptyMessageDelayed(1, 3000);
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            startActivity(new Intent(SplishActivity2.this, ShiYongXuZhiActivity.class));
+            stop();
+            finish();
+        }
+    };
+}

@@ -1,0 +1,256 @@
+package com.wh.taeranmo.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+
+import com.wh.taeranmo.model.CardInfoM;
+import com.wh.taeranmo.model.FuWuLogM;
+import com.wh.taeranmo.model.GetIpM;
+import com.wh.taeranmo.model.LoginM;
+import com.wh.taeranmo.model.MenDianM;
+import com.wh.taeranmo.model.ReturnM;
+import com.wh.taeranmo.share.Params;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.Request;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.ServerSocket;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallServerTest {
+    private ApiServer server;
+    private Context context;
+
+    /** Records what the layer calls. */
+    static class Rec<T> extends CustomHttpListener<T> {
+        T bean;
+        String code;
+        JSONObject json;
+        boolean worked, failed, finished, success;
+        Exception exception;
+
+        Rec(Context context, Class<T> clazz) {
+            super(context, true, clazz);
+        }
+
+        @Override
+        public void doWork(T bean, String code, String raw) {
+            this.bean = bean;
+            worked = true;
+        }
+
+        @Override
+        public void onFinally(JSONObject json, String code, boolean success) {
+            super.onFinally(json, code, success);
+            this.json = json;
+            this.code = code;
+            this.success = success;
+            finished = true;
+        }
+
+        @Override
+        public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+            super.onFailed(what, url, tag, exception, responseCode, networkMillis);
+            this.exception = exception;
+            failed = true;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start();
+        System.setProperty("api.host", server.baseUrl());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.host");
+        server.stop();
+    }
+
+    private static void await(Rec<?> rec) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!rec.finished) {
+            assertTrue("no reply in time", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private <T> Rec<T> send(Context ctx, Request<String> request, Rec<T> rec) throws InterruptedException {
+        CallServer.getRequestInstance().add(ctx, 0, request, rec, true, true);
+        await(rec);
+        return rec;
+    }
+
+    private Rec<LoginM> login(Context ctx, String password) throws InterruptedException {
+        Request<String> r = NoHttp.createStringRequest(Params.Login, Params.POST);
+        r.add("user_name", "admin");
+        r.add("password", password);
+        r.add("device", "taer_test");
+        return send(ctx, r, new Rec<>(ctx, LoginM.class));
+    }
+
+    @Test
+    public void successReachesDoWorkWithBeanAndShowsDialogMeanwhile() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Request<String> r = NoHttp.createStringRequest(Params.Login, Params.POST);
+        r.add("user_name", "admin");
+        r.add("password", "123456");
+        Rec<LoginM> rec = new Rec<>(activity, LoginM.class);
+        CallServer.getRequestInstance().add(activity, 0, r, rec, true, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        await(rec);
+        assertFalse(dialog.isShowing());
+        assertTrue(rec.worked);
+        assertTrue(rec.success);
+        assertEquals("200", rec.code);
+        assertEquals("1", rec.bean.getData().getUser().getId());
+        assertEquals("admin", rec.bean.getData().getUser().getUser_name());
+        assertFalse(rec.bean.getData().getToken().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordReachesOnFinallyWithServerMsg() throws Exception {
+        Rec<LoginM> rec = login(context, "wrong");
+        assertFalse(rec.worked);
+        assertFalse(rec.failed);
+        assertFalse(rec.success);
+        assertEquals("400", rec.code);
+        assertEquals("账号或密码错误", rec.json.getString("msg"));
+    }
+
+    @Test
+    public void serverDownOrHttpErrorFails() throws Exception {
+        Rec<CardInfoM> unknownPath = send(context, NoHttp.createStringRequest(Params.getData, Params.GET), new Rec<>(context, CardInfoM.class));
+        assertTrue(unknownPath.failed);
+        assertFalse(unknownPath.worked);
+
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        System.setProperty("api.host", "http://127.0.0.1:" + port);
+        Request<String> r = NoHttp.createStringRequest(Params.GetCard, Params.GET);
+        r.add("cardKey", "a1b2c3d4");
+        Rec<CardInfoM> rec = send(context, r, new Rec<>(context, CardInfoM.class));
+        assertTrue(rec.failed);
+        assertNotNull(rec.exception);
+        assertFalse(rec.worked);
+        assertFalse(rec.success);
+        assertNull(rec.json);
+        assertNotNull(rec.code);
+        assertNotEquals("1", rec.code);
+        assertNotEquals("200", rec.code);
+
+        Rec<GetIpM> ip = new Rec<GetIpM>(context, GetIpM.class) { };
+        CustomHttpListenerIp<GetIpM> ipListener = new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
+            @Override
+            public void doWork(GetIpM bean, String code, String raw) {
+                ip.doWork(bean, code, raw);
+            }
+
+            @Override
+            public void onFinally(JSONObject json, String code, boolean success) {
+                ip.onFinally(json, code, success);
+            }
+        };
+        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener, false, false);
+        await(ip);
+        assertFalse(ip.success);
+        assertNotEquals("0", ip.code);
+    }
+
+    @Test
+    public void queryFormAndHeaderReachServer() throws Exception {
+        String token = login(context, "123456").bean.getData().getToken();
+
+        // header: with the token the facility answers, without it 401
+        Request<String> info = NoHttp.createStringRequest(Params.GetMenDianInfo, Params.GET);
+        info.add("id", "dev1");
+        info.setHeader("Authorization", "Bearer " + token);
+        Rec<MenDianM> mendian = send(context, info, new Rec<>(context, MenDianM.class));
+        assertEquals("她尔美体郑州店", mendian.bean.getData().getFacility().getName());
+        assertEquals("5", mendian.bean.getData().getAccount().getNumber());
+        Rec<MenDianM> noToken = send(context, NoHttp.createStringRequest(Params.GetMenDianInfo, Params.GET), new Rec<>(context, MenDianM.class));
+        assertEquals("401", noToken.code);
+
+        // GET query
+        Request<String> card = NoHttp.createStringRequest(Params.GetCard, Params.GET);
+        card.add("cardKey", "a1b2c3d4");
+        Rec<CardInfoM> cardRec = send(context, card, new Rec<>(context, CardInfoM.class));
+        assertEquals("1", cardRec.code);
+        assertEquals("1", cardRec.bean.getData().get(0).getCardid());
+
+        // POST form (UTF-8) stored and read back
+        Request<String> log = NoHttp.createStringRequest(Params.AddSheBeiLog, Params.POST);
+        log.add("brand_device", "taer_dev1");
+        log.add("remark", "启动服务 & 测试");
+        log.add("phone", "13900000001");
+        log.setHeader("Authorization", "Bearer " + token);
+        assertTrue(send(context, log, new Rec<>(context, ReturnM.class)).success);
+        Request<String> logs = NoHttp.createStringRequest(Params.GetFuWuLog, Params.POST);
+        logs.add("phone", "13900000001");
+        logs.setHeader("Authorization", "Bearer " + token);
+        FuWuLogM fuwu = send(context, logs, new Rec<>(context, FuWuLogM.class)).bean;
+        assertEquals(1, fuwu.getData().size());
+        assertEquals("启动服务 & 测试", fuwu.getData().get(0).getRemark());
+        assertEquals("taer_dev1", fuwu.getData().get(0).getBrand_device());
+    }
+
+    @Test
+    public void ipLookUpSucceedsOnStatusZero() throws Exception {
+        Rec<GetIpM> ip = new Rec<>(context, GetIpM.class);
+        CustomHttpListenerIp<GetIpM> listener = new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
+            @Override
+            public void doWork(GetIpM bean, String code, String raw) {
+                ip.doWork(bean, code, raw);
+            }
+
+            @Override
+            public void onFinally(JSONObject json, String code, boolean success) {
+                ip.onFinally(json, code, success);
+            }
+        };
+        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), listener, true, false);
+        await(ip);
+        assertTrue(ip.worked);
+        assertEquals("0", ip.code);
+        assertEquals("河南省", ip.bean.getAddress().split("\\|")[1]);
+    }
+
+    @Test
+    public void cancelingTheDialogCancelsTheRequest() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Rec<LoginM> rec = new Rec<>(activity, LoginM.class);
+        CallServer.getRequestInstance().add(activity, 0, NoHttp.createStringRequest(Params.Login, Params.POST), rec, true, true);
+        ShadowDialog.getLatestDialog().cancel();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rec.finished);
+        assertFalse(rec.failed);
+    }
+}
