@@ -17,8 +17,8 @@ import java.util.Locale;
 
 /**
  * 语音基类：播报（TextToSpeech，中文）与识别（SpeechRecognizer，zh-CN）。
- * A greeting spoken while a face is in view (IsFace) is followed by listening; what is heard goes
- * to onShiBie.
+ * When speech is done while a face is still in view (IsFace), listening starts by itself; what is
+ * heard goes to onShiBie.
  */
 public class BaseActivity extends BaseActivity2 {
     public TextToSpeech mSpeechSynthesizer;

@@ -15,16 +15,13 @@ import android.widget.TextView;
 import com.wh.taeranmo.sijiao.MainActivity;
 import com.wh.taeranmo.sijiao.SplishActivity2;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -35,26 +32,6 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    private final String serialDir = System.getProperty("serial.dir");
-    private final String apiHost = System.getProperty("api.host");
-
-    @After
-    public void restoreSettings() {
-        restore("serial.dir", serialDir);
-        restore("api.host", apiHost);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,10 +66,11 @@ public class SpeechTest {
 
     @Test
     public void heardCommandsReachSessionScreen() throws Exception {
-        // no real device, no outside server
-        new File(tmp.getRoot(), "ttyS2").createNewFile();
-        System.setProperty("serial.dir", tmp.getRoot().getPath());
-        if (apiHost == null) {
+        // no real device, no outside server; left set, as the port and HTTP threads may read them later
+        if (System.getProperty("serial.dir") == null) {
+            System.setProperty("serial.dir", Files.createTempDirectory("serial").toString());
+        }
+        if (System.getProperty("api.host") == null) {
             System.setProperty("api.host", "http://127.0.0.1:9");
         }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
