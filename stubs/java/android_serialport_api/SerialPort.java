@@ -26,6 +26,10 @@ public class SerialPort {
         if (dir != null) {
             device = new File(dir, device.getName());
         }
+        // a device is never made: "rw" would create a missing one as a plain file
+        if (!device.exists()) {
+            throw new IOException("no such device: " + device);
+        }
         file = new RandomAccessFile(device, "rw");
         FileDescriptor fd = file.getFD();
         mFileInputStream = new FileInputStream(fd);

@@ -51,12 +51,14 @@ public class Start {
                     System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
                 }
                 Intent next = shadowOf(screen).getNextStartedActivity();
-                if (next != null) {
+                // the permission request BaseActivity2 makes has no component: not a screen
+                if (next != null && next.getComponent() != null) {
                     screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class), next).setup().get();
                     print(screen);
                 }
             }
+            print(screen);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("dialog: " + texts(dialog.getWindow().getDecorView(), new ArrayList<>()));
