@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,13 +65,6 @@ public class SpeechTest {
 
     @Test
     public void heardCommandsReachSessionScreen() throws Exception {
-        // no real device, no outside server; left set, as the port and HTTP threads may read them later
-        if (System.getProperty("serial.dir") == null) {
-            System.setProperty("serial.dir", Files.createTempDirectory("serial").toString());
-        }
-        if (System.getProperty("api.host") == null) {
-            System.setProperty("api.host", "http://127.0.0.1:9");
-        }
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         a.startShiBie();
         idle();

@@ -57,7 +57,6 @@ public class SerialHelperTest {
         } finally {
             helper.stopSend();
             helper.close();
-            System.clearProperty("serial.dir");
             device.close();
         }
         assertTrue(!helper.isOpen());

@@ -86,7 +86,6 @@ public class CallServerTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
         server.stop();
     }
 

@@ -38,7 +38,6 @@ public class UserInfoAddActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
         server.stop();
     }
 

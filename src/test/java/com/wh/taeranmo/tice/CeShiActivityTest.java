@@ -37,7 +37,6 @@ public class CeShiActivityTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("api.host");
         server.stop();
     }
 
