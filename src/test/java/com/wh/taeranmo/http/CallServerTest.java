@@ -245,8 +245,13 @@ public class CallServerTest {
     public void cancelingTheDialogCancelsTheRequest() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Rec<LoginM> rec = new Rec<>(activity, LoginM.class);
-        CallServer.getRequestInstance().add(activity, 0, NoHttp.createStringRequest(Params.Login, Params.POST), rec, true, true);
-        ShadowDialog.getLatestDialog().cancel();
+        // a server that never answers, so the reply can't come before the cancel
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("api.host", "http://127.0.0.1:" + silent.getLocalPort());
+            CallServer.getRequestInstance().add(activity, 0, NoHttp.createStringRequest(Params.Login, Params.POST), rec, true, true);
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(rec.finished);
