@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.share.Params;
-import com.wh.taeranmo.tice.TiCeTestHttp;
+import com.wh.taeranmo.TestHttp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class UserInfoAddActivityTest {
 
     @Test
     public void postsCustomerSetsTempPhoneAndOpensSession() throws Exception {
-        String token = TiCeTestHttp.login(server.baseUrl());
+        String token = TestHttp.login(server.baseUrl());
         RuntimeEnvironment.getApplication().getSharedPreferences("info", 0).edit().putString("token", token).commit();
         UserInfoAddActivity a = Robolectric.buildActivity(UserInfoAddActivity.class).setup().get();
         fill(a, R.id.et_phone, "13900000042");
@@ -70,11 +70,11 @@ public class UserInfoAddActivityTest {
         assertEquals("22.9", ((TextView) a.findViewById(R.id.tv_bmi)).getText().toString());
 
         a.findViewById(R.id.btn_start).performClick();
-        TiCeTestHttp.waitUntil(a::isFinishing);
+        TestHttp.waitUntil(a::isFinishing);
         assertEquals("13900000042", Params.Temp_Phone);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        JSONArray rows = TiCeTestHttp.post(server.baseUrl() + "/api/facility/get_weight_by_phone", token, "phone", "13900000042").getJSONArray("data");
+        JSONArray rows = TestHttp.post(server.baseUrl() + "/api/facility/get_weight_by_phone", token, "phone", "13900000042").getJSONArray("data");
         assertEquals(1, rows.length());
         JSONObject content = new JSONObject(rows.getJSONObject(0).getString("content"));
         assertEquals("175", content.getString("shengao"));
@@ -90,7 +90,7 @@ public class UserInfoAddActivityTest {
         fill(a, R.id.et_height, "160");
         fill(a, R.id.et_zhong, "50");
         a.findViewById(R.id.btn_start).performClick();
-        TiCeTestHttp.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestHttp.waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals("", Params.Temp_Phone);
     }

@@ -1,5 +1,6 @@
 package com.wh.taeranmo.tice;
 
+import com.wh.taeranmo.TestHttp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,13 +77,13 @@ public class CeShiActivityTest {
         CeShiActivity a = Robolectric.buildActivity(CeShiActivity.class, intent).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TiCeTestHttp.waitUntil(a::isFinishing);
+        TestHttp.waitUntil(a::isFinishing);
 
         assertEquals("13900000011", Params.Temp_BaoGao.getBgphone());
         assertEquals("22.9", Params.Temp_BaoGao.getBgbmi());
         assertEquals(CeShiDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        JSONArray saved = TiCeTestHttp.post(server.baseUrl() + "/API/getBaoGao.ashx", null, "bgphone", "13900000011").getJSONArray("data");
+        JSONArray saved = TestHttp.post(server.baseUrl() + "/API/getBaoGao.ashx", null, "bgphone", "13900000011").getJSONArray("data");
         assertEquals(1, saved.length());
         JSONObject r = saved.getJSONObject(0);
         assertEquals("男", r.getString("bgsex"));

@@ -1,5 +1,6 @@
 package com.wh.taeranmo.tice;
 
+import com.wh.taeranmo.TestHttp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class ChaXunActivityTest {
 
     @Test
     public void postedReportIsListedAndTapOpensDetail() throws Exception {
-        TiCeTestHttp.post(server.baseUrl() + "/API/AddBaoGao.ashx", null,
+        TestHttp.post(server.baseUrl() + "/API/AddBaoGao.ashx", null,
                 "bgphone", "13900000021", "bgsex", "女", "bgage", "41", "bgheight", "160", "bgzhong", "55",
                 "bgzhifang", "17.5", "bgquzhitizhong", "37.5", "bgshuifen", "27.4", "bgbmi", "21.5",
                 "bgtizhilv", "31.8", "bgneizhangzhifang", "9", "bgjichudaixie", "1184", "bgshentiage", "48", "adminid", "1");
@@ -58,7 +59,7 @@ public class ChaXunActivityTest {
         type(a, "13900000021");
         a.findViewById(R.id.btn_ok).performClick();
         RecyclerView rv = a.findViewById(R.id.rv_baogao);
-        TiCeTestHttp.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
+        TestHttp.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -80,7 +81,7 @@ public class ChaXunActivityTest {
 
         type(a, "13900000099");
         a.findViewById(R.id.btn_ok).performClick();
-        TiCeTestHttp.waitUntil(() -> "暂无报告".equals(ShadowToast.getTextOfLatestToast()));
+        TestHttp.waitUntil(() -> "暂无报告".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_baogao)).getAdapter().getItemCount());
     }
 }

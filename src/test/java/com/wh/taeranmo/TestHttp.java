@@ -1,4 +1,4 @@
-package com.wh.taeranmo.tice;
+package com.wh.taeranmo;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: wait on the main looper for the app's replies, and talk to the API stand-in directly. */
-public class TiCeTestHttp {
+public class TestHttp {
 
     /** Idles the main looper until done holds (replies come from the request threads), at most 10 s. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
