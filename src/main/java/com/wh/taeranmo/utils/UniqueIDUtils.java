@@ -8,9 +8,8 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 /**
- * The device ID: ANDROID_ID, or a UUID when that is empty or the known shared value of some old
- * devices. Kept in its own preferences file, so it stays the same across restarts and logout
- * (logout clears "info").
+ * The device ID: ANDROID_ID, or a UUID when that is empty. Kept in its own preferences file, so
+ * it stays the same across restarts and logout (logout clears "info").
  */
 public class UniqueIDUtils {
     public static String getUniqueID(Context context) {
@@ -18,7 +17,7 @@ public class UniqueIDUtils {
         String id = sp.getString("id", "");
         if (TextUtils.isEmpty(id)) {
             id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            if (TextUtils.isEmpty(id) || "9774d56d682e549c".equals(id)) {
+            if (TextUtils.isEmpty(id)) {
                 id = UUID.randomUUID().toString().replace("-", "");
             }
             sp.edit().putString("id", id).commit();
