@@ -12,9 +12,11 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.widget.TextView;
 
+import com.wh.taeranmo.ComAssistant.FakeSerialDevice;
 import com.wh.taeranmo.sijiao.MainActivity;
 import com.wh.taeranmo.sijiao.SplishActivity2;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import java.util.Arrays;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
+
+    @After
+    public void tearDown() throws Exception {
+        FakeSerialDevice.stopDispQueues();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,4 +81,14 @@ public class FakeSerialDevice {
         }
         Files.deleteIfExists(link.toPath());
     }
+
+    /** The serial screens' display threads poll their queues without pause and never end by themselves. */
+    public static void stopDispQueues() throws InterruptedException {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (t.getClass().getSimpleName().equals("DispQueueThread") && t.isAlive()) {
+                t.interrupt();
+                t.join(200);
+            }
+        }
+    }
 }
