@@ -2,9 +2,6 @@ package com.wh.taeranmo.tice;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.widget.TextView;
 
 import com.wh.taeranmo.BaseActivity;
 import com.wh.taeranmo.R;
@@ -14,7 +11,6 @@ import com.wh.taeranmo.model.ReturnM;
 import com.wh.taeranmo.model.TiCeBaoGaoListM;
 import com.wh.taeranmo.share.Params;
 import com.wh.taeranmo.utils.Utils;
-import com.wh.taeranmo.view.MyProcess;
 import com.yanzhenjie.nohttp.NoHttp;
 
 import java.util.Locale;
@@ -22,14 +18,10 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 /**
- * 测试：进度条走完 (约 1.5 s) 后由 InputInfoActivity 传来的手机号、年龄、性别、身高、体重算出报告，
- * 保存 (AddBaoGao)；保存成功才放进 Params.Temp_BaoGao 并打开报告详情，失败则提示服务器的 msg 并退出。
+ * 测试：由 InputInfoActivity 传来的手机号、年龄、性别、身高、体重算出报告，保存 (AddBaoGao)；
+ * 保存成功才放进 Params.Temp_BaoGao 并打开报告详情，失败则提示服务器的 msg 并退出。
  */
 public class CeShiActivity extends BaseActivity {
-
-    TextView tvContent;
-    MyProcess proLoad;
-    int jinDu = 0;
 
     TiCeBaoGaoListM.DataBean baoGao;
 
@@ -38,40 +30,14 @@ public class CeShiActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ce_shi);
         changTitle("测试");
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        proLoad = (MyProcess) findViewById(R.id.pro_load);
-        tvContent.setText("正在测试，请稍候…");
 
         Intent intent = getIntent();
         baoGao = jiSuan(intent.getStringExtra("phone"), intent.getStringExtra("sex"), intent.getStringExtra("age"),
                 intent.getStringExtra("height"), intent.getStringExtra("zhong"));
         baoGao.setAdminid(sp.getString("adminid", ""));
 
-        handler.sendEmptyMessage(0);
+        AddBaoGao();
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        handler.removeCallbacksAndMessages(null);
-    }
-
-    /**
-     * 进度条每 30 ms 走一格，50 格走完后保存报告。
-     */
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-            jinDu++;
-            proLoad.setProcess(jinDu);
-            if (jinDu < 50) {
-                sendEmptyMessageDelayed(0, 30);
-            } else {
-                AddBaoGao();
-            }
-        }
-    };
 
     /**
      * 由身高、体重、年龄、性别算出报告的各项 (公开的常用估算式)：

@@ -71,26 +71,7 @@ public class ChaXunActivity extends BaseActivity {
         adapter = new TiCeBaoGaoListAdapter(this);
         rvBaogao.setAdapter(adapter);
 
-        // 数字键 i 在号码末尾加上 i
-        Button[] keys = {btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9};
-        for (int i = 0; i < keys.length; i++) {
-            final String digit = String.valueOf(i);
-            keys[i].setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    etPhone.append(digit);
-                }
-            });
-        }
-        btnDel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String phone = etPhone.getText().toString();
-                if (phone.length() > 0) {
-                    etPhone.setText(phone.substring(0, phone.length() - 1));
-                }
-            }
-        });
+        TiCeInputPhoneActivity.setKeypad(etPhone, new Button[]{btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9}, btnDel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

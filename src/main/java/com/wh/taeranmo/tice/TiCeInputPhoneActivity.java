@@ -53,8 +53,26 @@ public class TiCeInputPhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
         changTitle("输入手机号");
 
-        // 数字键 i 在号码末尾加上 i
-        Button[] keys = {btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9};
+        setKeypad(etPhone, new Button[]{btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9}, btnDel);
+        btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (TextUtils.isEmpty(etPhone.getText().toString())) {
+                    Utils.showToast(TiCeInputPhoneActivity.this, "请输入手机号");
+                } else {
+                    Intent intent = new Intent(TiCeInputPhoneActivity.this, InputInfoActivity.class);
+                    intent.putExtra("phone", etPhone.getText().toString());
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * 数字键盘：keys[i] 在号码末尾加上 i，btnDel 删掉最后一位 (报告查询也用它)。
+     */
+    static void setKeypad(final TextView etPhone, Button[] keys, Button btnDel) {
         for (int i = 0; i < keys.length; i++) {
             final String digit = String.valueOf(i);
             keys[i].setOnClickListener(new View.OnClickListener() {
@@ -70,19 +88,6 @@ public class TiCeInputPhoneActivity extends BaseActivity {
                 String phone = etPhone.getText().toString();
                 if (phone.length() > 0) {
                     etPhone.setText(phone.substring(0, phone.length() - 1));
-                }
-            }
-        });
-        btnOk.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                    Utils.showToast(TiCeInputPhoneActivity.this, "请输入手机号");
-                } else {
-                    Intent intent = new Intent(TiCeInputPhoneActivity.this, InputInfoActivity.class);
-                    intent.putExtra("phone", etPhone.getText().toString());
-                    startActivity(intent);
-                    finish();
                 }
             }
         });
