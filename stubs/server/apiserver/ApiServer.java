@@ -256,13 +256,11 @@ public class ApiServer {
         return r;
     }
 
+    /** The .ashx API's answer: msgcode in place of code. */
     private static JsonObject ashxAnswer(String msgcode, String msg, JsonElement d) {
-        JsonObject r = new JsonObject();
+        JsonObject r = answer(0, msg, d);
+        r.remove("code");
         r.addProperty("msgcode", msgcode);
-        r.addProperty("msg", msg);
-        if (d != null) {
-            r.add("data", d);
-        }
         return r;
     }
 

@@ -77,6 +77,21 @@ public class CallServerTest {
         }
     }
 
+    /** The IP look-up's listener, recording into ip. */
+    private CustomHttpListenerIp<GetIpM> ipListener(Rec<GetIpM> ip) {
+        return new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
+            @Override
+            public void doWork(GetIpM bean, String code, String raw) {
+                ip.doWork(bean, code, raw);
+            }
+
+            @Override
+            public void onFinally(JSONObject json, String code, boolean success) {
+                ip.onFinally(json, code, success);
+            }
+        };
+    }
+
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start();
@@ -165,19 +180,8 @@ public class CallServerTest {
         assertNotEquals("1", rec.code);
         assertNotEquals("200", rec.code);
 
-        Rec<GetIpM> ip = new Rec<GetIpM>(context, GetIpM.class) { };
-        CustomHttpListenerIp<GetIpM> ipListener = new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
-            @Override
-            public void doWork(GetIpM bean, String code, String raw) {
-                ip.doWork(bean, code, raw);
-            }
-
-            @Override
-            public void onFinally(JSONObject json, String code, boolean success) {
-                ip.onFinally(json, code, success);
-            }
-        };
-        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener, false, false);
+        Rec<GetIpM> ip = new Rec<>(context, GetIpM.class);
+        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener(ip), false, false);
         await(ip);
         assertFalse(ip.success);
         assertNotEquals("0", ip.code);
@@ -223,18 +227,7 @@ public class CallServerTest {
     @Test
     public void ipLookUpSucceedsOnStatusZero() throws Exception {
         Rec<GetIpM> ip = new Rec<>(context, GetIpM.class);
-        CustomHttpListenerIp<GetIpM> listener = new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
-            @Override
-            public void doWork(GetIpM bean, String code, String raw) {
-                ip.doWork(bean, code, raw);
-            }
-
-            @Override
-            public void onFinally(JSONObject json, String code, boolean success) {
-                ip.onFinally(json, code, success);
-            }
-        };
-        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), listener, true, false);
+        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener(ip), true, false);
         await(ip);
         assertTrue(ip.worked);
         assertEquals("0", ip.code);
