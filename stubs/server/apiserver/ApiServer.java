@@ -176,12 +176,9 @@ public class ApiServer {
                 return ashxAnswer("1", "", data.get("banben"));
             case "/API/AddBaoGao.ashx": {
                 JsonArray reports = data.getAsJsonArray("reports");
-                JsonObject report = new JsonObject();
+                JsonObject report = row(p, "bgphone", "bgsex", "bgage", "bgheight", "bgzhong", "bgzhifang", "bgquzhitizhong",
+                        "bgshuifen", "bgbmi", "bgtizhilv", "bgneizhangzhifang", "bgjichudaixie", "bgshentiage", "adminid");
                 report.addProperty("bgid", String.valueOf(nextId(reports, "bgid")));
-                for (String k : new String[]{"bgphone", "bgsex", "bgage", "bgheight", "bgzhong", "bgzhifang", "bgquzhitizhong",
-                        "bgshuifen", "bgbmi", "bgtizhilv", "bgneizhangzhifang", "bgjichudaixie", "bgshentiage", "adminid"}) {
-                    report.addProperty(k, p.get(k));
-                }
                 report.addProperty("bgcreatetime", now());
                 reports.add(report);
                 return ashxAnswer("1", "保存成功", null);
