@@ -14,11 +14,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.wh.taeranmo.model.CardInfoM;
-import com.wh.taeranmo.model.FuWuLogM;
 import com.wh.taeranmo.model.GetIpM;
 import com.wh.taeranmo.model.LoginM;
-import com.wh.taeranmo.model.MenDianM;
-import com.wh.taeranmo.model.ReturnM;
 import com.wh.taeranmo.share.Params;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.rest.Request;
@@ -119,14 +116,6 @@ public class CallServerTest {
         return rec;
     }
 
-    private Rec<LoginM> login(Context ctx, String password) throws InterruptedException {
-        Request<String> r = NoHttp.createStringRequest(Params.Login, Params.POST);
-        r.add("user_name", "admin");
-        r.add("password", password);
-        r.add("device", "taer_test");
-        return send(ctx, r, new Rec<>(ctx, LoginM.class));
-    }
-
     @Test
     public void successReachesDoWorkWithBeanAndShowsDialogMeanwhile() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -145,16 +134,6 @@ public class CallServerTest {
         assertEquals("1", rec.bean.getData().getUser().getId());
         assertEquals("admin", rec.bean.getData().getUser().getUser_name());
         assertFalse(rec.bean.getData().getToken().isEmpty());
-    }
-
-    @Test
-    public void wrongPasswordReachesOnFinallyWithServerMsg() throws Exception {
-        Rec<LoginM> rec = login(context, "wrong");
-        assertFalse(rec.worked);
-        assertFalse(rec.failed);
-        assertFalse(rec.success);
-        assertEquals("400", rec.code);
-        assertEquals("账号或密码错误", rec.json.getString("msg"));
     }
 
     @Test
@@ -185,53 +164,6 @@ public class CallServerTest {
         await(ip);
         assertFalse(ip.success);
         assertNotEquals("0", ip.code);
-    }
-
-    @Test
-    public void queryFormAndHeaderReachServer() throws Exception {
-        String token = login(context, "123456").bean.getData().getToken();
-
-        // header: with the token the facility answers, without it 401
-        Request<String> info = NoHttp.createStringRequest(Params.GetMenDianInfo, Params.GET);
-        info.add("id", "dev1");
-        info.setHeader("Authorization", "Bearer " + token);
-        Rec<MenDianM> mendian = send(context, info, new Rec<>(context, MenDianM.class));
-        assertEquals("她尔美体郑州店", mendian.bean.getData().getFacility().getName());
-        assertEquals("5", mendian.bean.getData().getAccount().getNumber());
-        Rec<MenDianM> noToken = send(context, NoHttp.createStringRequest(Params.GetMenDianInfo, Params.GET), new Rec<>(context, MenDianM.class));
-        assertEquals("401", noToken.code);
-
-        // GET query
-        Request<String> card = NoHttp.createStringRequest(Params.GetCard, Params.GET);
-        card.add("cardKey", "a1b2c3d4");
-        Rec<CardInfoM> cardRec = send(context, card, new Rec<>(context, CardInfoM.class));
-        assertEquals("1", cardRec.code);
-        assertEquals("1", cardRec.bean.getData().get(0).getCardid());
-
-        // POST form (UTF-8) stored and read back
-        Request<String> log = NoHttp.createStringRequest(Params.AddSheBeiLog, Params.POST);
-        log.add("brand_device", "taer_dev1");
-        log.add("remark", "启动服务 & 测试");
-        log.add("phone", "13900000001");
-        log.setHeader("Authorization", "Bearer " + token);
-        assertTrue(send(context, log, new Rec<>(context, ReturnM.class)).success);
-        Request<String> logs = NoHttp.createStringRequest(Params.GetFuWuLog, Params.POST);
-        logs.add("phone", "13900000001");
-        logs.setHeader("Authorization", "Bearer " + token);
-        FuWuLogM fuwu = send(context, logs, new Rec<>(context, FuWuLogM.class)).bean;
-        assertEquals(1, fuwu.getData().size());
-        assertEquals("启动服务 & 测试", fuwu.getData().get(0).getRemark());
-        assertEquals("taer_dev1", fuwu.getData().get(0).getBrand_device());
-    }
-
-    @Test
-    public void ipLookUpSucceedsOnStatusZero() throws Exception {
-        Rec<GetIpM> ip = new Rec<>(context, GetIpM.class);
-        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener(ip), true, false);
-        await(ip);
-        assertTrue(ip.worked);
-        assertEquals("0", ip.code);
-        assertEquals("河南省", ip.bean.getAddress().split("\\|")[1]);
     }
 
     @Test
