@@ -8,15 +8,14 @@ import java.io.IOException;
 
 /**
  * Stand-in for the HMS ML Kit's LensEngine (the kit is not served here). There is no camera here:
- * run() only records the surface it would draw the preview on, and release() forgets it. No frame
- * reaches the analyzer from here; detection results enter through MLAnalyzer.onDetected.
+ * run() and release() have nothing to start or stop. No frame reaches the analyzer from here;
+ * detection results enter through MLAnalyzer.onDetected.
  */
 public class LensEngine {
 
     private final int lensType;
     private final int displayWidth;
     private final int displayHeight;
-    private volatile SurfaceHolder surfaceHolder;
 
     private LensEngine(Creator creator) {
         this.lensType = creator.lensType;
@@ -25,11 +24,9 @@ public class LensEngine {
     }
 
     public void run(SurfaceHolder holder) throws IOException {
-        this.surfaceHolder = holder;
     }
 
     public void release() {
-        this.surfaceHolder = null;
     }
 
     /** Preview size asked for with applyDisplayDimension. */
