@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * 语音基类：播报（TextToSpeech，中文）与识别（SpeechRecognizer，zh-CN）。
- * When speech is done while a face is still in view (IsFace), listening starts by itself; what is
- * heard goes to onShiBie.
+ * Speech base: speaking (TextToSpeech, Chinese) and recognition (SpeechRecognizer, zh-CN). While a
+ * face is in view (IsFace), listening starts by itself when speech is done and again when a
+ * recognition ends with a result, no match or no speech; what is heard goes to onShiBie.
  */
 public class BaseActivity extends BaseActivity2 {
     public TextToSpeech mSpeechSynthesizer;
@@ -27,7 +27,6 @@ public class BaseActivity extends BaseActivity2 {
     public volatile boolean IsFace = false;
     /** true from speak() until the utterance is done, stopped or failed */
     public volatile boolean IsNowSpeak = false;
-    // TTS callbacks come on a binder thread: listening is started from the main thread
     protected final Handler mShiBieHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -49,15 +48,7 @@ public class BaseActivity extends BaseActivity2 {
             @Override
             public void onDone(String utteranceId) {
                 IsNowSpeak = false;
-                // 播报完且人还在：开始听
-                if (IsFace) {
-                    mShiBieHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            startShiBie();
-                        }
-                    });
-                }
+                shiBieAgain();
             }
 
             @Override
@@ -73,7 +64,7 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     /**
-     * 播报 text, replacing what is being spoken.
+     * Speaks text, replacing what is being spoken.
      */
     public void speak(String text) {
         IsNowSpeak = true;
@@ -83,7 +74,7 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     /**
-     * 语音识别: listens once (zh-CN); the best result goes to onShiBie.
+     * Listens once (zh-CN); the best result goes to onShiBie.
      */
     public void startShiBie() {
         if (mSpeechRecognizer == null) {
@@ -95,6 +86,7 @@ public class BaseActivity extends BaseActivity2 {
                     if (texts != null && !texts.isEmpty()) {
                         onShiBie(texts.get(0));
                     }
+                    shiBieAgain();
                 }
 
                 @Override
@@ -119,6 +111,9 @@ public class BaseActivity extends BaseActivity2 {
 
                 @Override
                 public void onError(int error) {
+                    if (error == SpeechRecognizer.ERROR_NO_MATCH || error == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
+                        shiBieAgain();
+                    }
                 }
 
                 @Override
@@ -137,7 +132,22 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     /**
-     * 识别结果. Empty here; Base_ZhengZhouActivity turns it into commands.
+     * Listens again from the main thread (TTS callbacks come on a binder thread) while a face is in
+     * view and nothing is being spoken; after speech, onDone calls this.
+     */
+    private void shiBieAgain() {
+        if (IsFace && !IsNowSpeak) {
+            mShiBieHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    startShiBie();
+                }
+            });
+        }
+    }
+
+    /**
+     * The recognised text. Empty here; Base_ZhengZhouActivity turns it into commands.
      */
     protected void onShiBie(String text) {
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -13,11 +14,14 @@ import android.speech.SpeechRecognizer;
 import android.widget.TextView;
 
 import com.wh.taeranmo.ComAssistant.FakeSerialDevice;
+import com.wh.taeranmo.ComAssistant.MyFunc;
 import com.wh.taeranmo.sijiao.MainActivity;
 import com.wh.taeranmo.sijiao.SplishActivity2;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +31,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Speech of the base screens: speak, listening after a greeting while a face is in view, and
- * heard commands reaching the session screen. ShadowTextToSpeech calls onStart/onDone through the
- * main looper; ShadowSpeechRecognizer hands results to the listener with triggerOnResults.
+ * Speech of the base screens: speak, listening after a greeting and again after each recognition
+ * while a face is in view, and heard commands reaching the session screen and its serial line.
+ * ShadowTextToSpeech calls onStart/onDone through the main looper; ShadowSpeechRecognizer hands
+ * results and errors to the listener with triggerOnResults / triggerOnError.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
+    private static final String HELLO = "您好,有什么我可以服务的吗";
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() throws Exception {
@@ -49,41 +58,68 @@ public class SpeechTest {
         return b;
     }
 
-    @Test
-    public void speakIsNowSpeakUntilDone() {
-        SplishActivity2 a = Robolectric.buildActivity(SplishActivity2.class).setup().get();
-        a.speak("您好,有什么我可以服务的吗");
-        assertTrue(a.IsNowSpeak);
-        assertEquals("您好,有什么我可以服务的吗", shadowOf(a.mSpeechSynthesizer).getLastSpokenText());
+    /** Ends the recognition with end and tells whether the screen started listening again. */
+    private static boolean listensAgainAfter(ShadowSpeechRecognizer r, Runnable end) {
+        Intent before = r.getLastRecognizerIntent();
+        end.run();
         idle();
-        assertFalse(a.IsNowSpeak);
-        assertNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        return r.getLastRecognizerIntent() != before;
     }
 
     @Test
-    public void greetingWithFaceInViewStartsListening() {
+    public void greetingThenListeningWhileAFaceIsInView() {
         SplishActivity2 a = Robolectric.buildActivity(SplishActivity2.class).setup().get();
-        a.IsFace = true;
-        a.speak("您好,有什么我可以服务的吗");
+        a.speak(HELLO);
+        assertTrue(a.IsNowSpeak);
+        assertEquals(HELLO, shadowOf(a.mSpeechSynthesizer).getLastSpokenText());
         idle();
-        SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        assertEquals("zh-CN", shadowOf(r).getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertFalse(a.IsNowSpeak);
+        assertNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+
+        a.IsFace = true;
+        a.speak(HELLO);
+        idle();
+        ShadowSpeechRecognizer r = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertEquals("zh-CN", r.getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertTrue(listensAgainAfter(r, () -> r.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)));
+        assertTrue(listensAgainAfter(r, () -> r.triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT)));
+        assertFalse(listensAgainAfter(r, () -> r.triggerOnError(SpeechRecognizer.ERROR_CLIENT)));
+
+        a.IsFace = false;
+        assertFalse(listensAgainAfter(r, () -> r.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH)));
+        assertFalse(listensAgainAfter(r, () -> r.triggerOnResults(heard("开始"))));
     }
 
     @Test
     public void heardCommandsReachSessionScreen() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.startShiBie();
-        idle();
-        ShadowSpeechRecognizer r = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
-        TextView data = a.findViewById(R.id.tv_data);
+        FakeSerialDevice device = FakeSerialDevice.start(tmp.getRoot(), "ttyS2");
+        System.setProperty("serial.dir", tmp.getRoot().getPath());
+        try {
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals("AA780000CC33C33C", sent(device, 1));
+            a.IsFace = true;
+            a.speak(HELLO);
+            idle();
+            ShadowSpeechRecognizer r = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+            TextView data = a.findViewById(R.id.tv_data);
 
-        r.triggerOnResults(heard("开始"));
-        assertEquals("停止", ((TextView) a.findViewById(R.id.btn_startstop)).getText().toString());
-        r.triggerOnResults(heard("电流强度"));
-        r.triggerOnResults(heard("加3"));
-        assertEquals("3", data.getText().toString());
-        r.triggerOnResults(heard("减两档"));
-        assertEquals("1", data.getText().toString());
+            assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("开始"))));
+            assertEquals("停止", ((TextView) a.findViewById(R.id.btn_startstop)).getText().toString());
+            assertEquals("AA780001CC33C33C", sent(device, 1));
+            assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("电流强度"))));
+            assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("加3"))));
+            assertEquals("3", data.getText().toString());
+            assertEquals("AA780007CC33C33C".repeat(3), sent(device, 3));
+            assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("减两档"))));
+            assertEquals("1", data.getText().toString());
+        } finally {
+            FakeSerialDevice.stopDispQueues();
+            device.close();
+        }
+    }
+
+    /** The next count 8-byte codes the app sent, as hex without spaces. */
+    private static String sent(FakeSerialDevice device, int count) throws Exception {
+        return MyFunc.ByteArrToHex(device.read(8 * count, 3000)).replace(" ", "");
     }
 }
