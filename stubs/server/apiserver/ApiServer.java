@@ -39,11 +39,7 @@ public class ApiServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
 
     public static ApiServer start() throws IOException {
-        return start(SEED);
-    }
-
-    public static ApiServer start(String seedPath) throws IOException {
-        return new ApiServer(JsonParser.parseString(Files.readString(Paths.get(seedPath))).getAsJsonObject());
+        return new ApiServer(JsonParser.parseString(Files.readString(Paths.get(SEED))).getAsJsonObject());
     }
 
     private ApiServer(JsonObject seed) throws IOException {

@@ -4,7 +4,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 语音指令基类: what is heard goes to the change* methods, which the session screen
+ * Voice command base: what is heard goes to the change* methods, which the session screen
  * (sijiao.MainActivity) overrides; here they do nothing.
  */
 public class Base_ZhengZhouActivity extends BaseActivity {
@@ -56,7 +56,7 @@ public class Base_ZhengZhouActivity extends BaseActivity {
     }
 
     /**
-     * 步数: the first Arabic number, else the first Chinese numeral 一..十 (两 = 2), else 1.
+     * The step count: the first Arabic number, else the first Chinese numeral 一..十 (两 = 2), else 1.
      */
     private int buShu(String s) {
         Matcher m = NUM.matcher(s);

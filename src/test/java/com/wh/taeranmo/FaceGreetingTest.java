@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 
 import com.huawei.hms.mlsdk.common.MLAnalyzer;
 import com.huawei.hms.mlsdk.common.MLPosition;
@@ -111,9 +110,8 @@ public class FaceGreetingTest {
             assertEquals(name, HELLO, shadowOf(a.mSpeechSynthesizer).getLastSpokenText());
             assertTrue(name, a.IsFace);
 
-            View stop = a.findViewById(R.id.tv_stopyuyin);
-            if (stop != null) {
-                stop.performClick();
+            if (screen == ShuaKaActivity.class || screen == Main2Activity.class) {
+                a.findViewById(R.id.tv_stopyuyin).performClick();
                 assertTrue(name, shadowOf(a.mSpeechSynthesizer).isStopped());
             }
 

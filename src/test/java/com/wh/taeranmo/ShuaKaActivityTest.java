@@ -16,7 +16,6 @@ import com.wh.taeranmo.share.Params;
 import com.wh.taeranmo.sijiao.MainActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,25 +27,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import apiserver.ApiServer;
-
 /** The card reader: a card frame on /dev/ttyS2 -> GetCard -> dialog -> ChangeCardCount -> session; version check. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuaKaActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
-    }
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
 
     @After
     public void tearDown() throws Exception {
         FakeSerialDevice.stopDispQueues();
-        server.stop();
     }
 
     /** The next started intent with a component (the permission request has none). */
@@ -83,7 +74,7 @@ public class ShuaKaActivityTest {
             Intent[] session = new Intent[1];
             TestHttp.waitUntil(() -> (session[0] = nextStarted(a)) != null);
             assertEquals(MainActivity.class.getName(), session[0].getComponent().getClassName());
-            JsonObject stored = server.data.getAsJsonArray("cards").get(0).getAsJsonObject();
+            JsonObject stored = server.data().getAsJsonArray("cards").get(0).getAsJsonObject();
             assertEquals("2", stored.get("cardcount").getAsString());
             assertEquals("30", Params.TotleTime);
 
@@ -101,7 +92,7 @@ public class ShuaKaActivityTest {
 
     @Test
     public void higherServerVersionShowsForcedUpdate() throws Exception {
-        JsonObject banben = server.data.getAsJsonObject("banben");
+        JsonObject banben = server.data().getAsJsonObject("banben");
         banben.addProperty("appnum", String.valueOf(Params.BanBen + 1));
         banben.addProperty("appisqiangzhi", "1");
         Robolectric.buildActivity(ShuaKaActivity.class).setup();

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -14,8 +17,35 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import apiserver.ApiServer;
+
 /** Test helpers: wait on the main looper for the app's replies, and talk to the API stand-in directly. */
 public class TestHttp {
+
+    /** A @Rule: the API stand-in on loopback for each test, with api.host pointed at it. */
+    public static class Server extends ExternalResource {
+        private ApiServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = ApiServer.start();
+            System.setProperty("api.host", server.baseUrl());
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
+
+        public String baseUrl() {
+            return server.baseUrl();
+        }
+
+        /** The server's state: the seed plus what the app posted. */
+        public JsonObject data() {
+            return server.data;
+        }
+    }
 
     /** Idles the main looper until done holds (replies come from the request threads), at most 10 s. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {

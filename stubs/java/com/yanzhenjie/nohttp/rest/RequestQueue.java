@@ -84,9 +84,9 @@ public class RequestQueue {
                 body = in.readAllBytes();
             }
             T result = request.parseResponse(body);
-            return new Response<>(request, result, null, code, System.currentTimeMillis() - start);
+            return new Response<>(result, null, code, System.currentTimeMillis() - start);
         } catch (Exception e) {
-            return new Response<>(request, null, e, code, System.currentTimeMillis() - start);
+            return new Response<>(null, e, code, System.currentTimeMillis() - start);
         }
     }
 }

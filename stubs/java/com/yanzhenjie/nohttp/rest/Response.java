@@ -5,22 +5,16 @@
 package com.yanzhenjie.nohttp.rest;
 
 public class Response<T> {
-    private final Request<T> request;
     private final T result;
     private final Exception exception;
     private final int responseCode;
     private final long networkMillis;
 
-    Response(Request<T> request, T result, Exception exception, int responseCode, long networkMillis) {
-        this.request = request;
+    Response(T result, Exception exception, int responseCode, long networkMillis) {
         this.result = result;
         this.exception = exception;
         this.responseCode = responseCode;
         this.networkMillis = networkMillis;
-    }
-
-    public Request<T> request() {
-        return request;
     }
 
     public T get() {

@@ -26,10 +26,6 @@ public class LensEnginePreview extends ViewGroup {
     private LensEngine lensEngine;
     private GraphicOverlay overlay;
 
-    public LensEnginePreview(Context context) {
-        this(context, null);
-    }
-
     public LensEnginePreview(Context context, AttributeSet attrs) {
         super(context, attrs);
         surfaceView = new SurfaceView(context);
@@ -52,14 +48,6 @@ public class LensEnginePreview extends ViewGroup {
         startRequested = false;
         if (lensEngine != null) {
             lensEngine.release();
-        }
-    }
-
-    public void release() {
-        startRequested = false;
-        if (lensEngine != null) {
-            lensEngine.release();
-            lensEngine = null;
         }
     }
 

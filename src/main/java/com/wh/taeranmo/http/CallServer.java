@@ -11,7 +11,7 @@ import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.Response;
 
 /**
- * 网络请求入口: one request queue for the whole app. Replies reach the listener on the main thread.
+ * The entry point for requests: one request queue for the whole app. Replies reach the listener on the main thread.
  */
 public class CallServer {
     private static CallServer callServer;
@@ -25,8 +25,8 @@ public class CallServer {
     }
 
     /**
-     * @param isShowDialog 是否显示加载对话框 (only on an Activity context) while the request runs
-     * @param canCancel    是否可以取消加载: the user may cancel the dialog, which cancels the request;
+     * @param isShowDialog whether a loading dialog shows while the request runs (only on an Activity context)
+     * @param canCancel    whether the user may cancel the dialog, which cancels the request;
      *                     a canceled request calls nothing on the listener
      */
     public void add(Context context, int what, final Request<String> request, final CustomHttpListener<?> listener,

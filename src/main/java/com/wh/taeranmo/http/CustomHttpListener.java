@@ -17,7 +17,6 @@ public abstract class CustomHttpListener<T> {
     /** The code onFinally gets when the request failed; never a success code. */
     public static final String FAILED_CODE = "-1";
 
-    protected Context mContext;
     private final boolean isGson;
     private final Class<T> clazz;
 
@@ -25,7 +24,6 @@ public abstract class CustomHttpListener<T> {
      * @param isGson true: the reply is parsed with Gson into clazz for doWork; false: doWork gets null
      */
     public CustomHttpListener(Context context, boolean isGson, Class<T> clazz) {
-        this.mContext = context;
         this.isGson = isGson;
         this.clazz = clazz;
     }

@@ -9,7 +9,7 @@ import com.wh.taeranmo.Base_ZhengZhouActivity;
 import com.wh.taeranmo.R;
 
 /**
- * 第二个启动页: shows for 3000 ms, then opens the notice ShiYongXuZhiActivity.
+ * The second splash screen: shows for 3000 ms, then opens the notice ShiYongXuZhiActivity.
  */
 public class SplishActivity2 extends Base_ZhengZhouActivity {
 

@@ -2,13 +2,10 @@ package com.wh.taeranmo.sijiao;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.wh.taeranmo.Base_ZhengZhouActivity;
@@ -33,7 +30,6 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
     EditText etPhone;
     EditText etHeight;
     EditText etZhong;
-    TextView tvBmi;
     Button btnStart;
 
     @Override
@@ -44,31 +40,8 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
         etPhone = (EditText) findViewById(R.id.et_phone);
         etHeight = (EditText) findViewById(R.id.et_height);
         etZhong = (EditText) findViewById(R.id.et_zhong);
-        tvBmi = (TextView) findViewById(R.id.tv_bmi);
         btnStart = (Button) findViewById(R.id.btn_start);
         changTitle("用户信息");
-
-        // 身高或体重一变就重算 BMI
-        TextWatcher watcher = new TextWatcher()
-        {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after)
-            {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count)
-            {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s)
-            {
-                tvBmi.setText(getBmi(etHeight.getText().toString(), etZhong.getText().toString()));
-            }
-        };
-        etHeight.addTextChangedListener(watcher);
-        etZhong.addTextChangedListener(watcher);
 
         btnStart.setOnClickListener(new View.OnClickListener()
         {
@@ -95,7 +68,7 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
     /**
      * BMI = 体重(kg) / 身高(m)²，保留 1 位小数；身高或体重不是数字时为空串。
      */
-    public static String getBmi(String height, String zhong)
+    private static String getBmi(String height, String zhong)
     {
         try
         {

@@ -13,16 +13,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 
+import com.wh.taeranmo.TestHttp;
 import com.wh.taeranmo.model.CardInfoM;
-import com.wh.taeranmo.model.GetIpM;
 import com.wh.taeranmo.model.LoginM;
 import com.wh.taeranmo.share.Params;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.rest.Request;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
-import apiserver.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CallServerTest {
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
     private Context context;
 
     /** Records what the layer calls. */
@@ -74,31 +73,9 @@ public class CallServerTest {
         }
     }
 
-    /** The IP look-up's listener, recording into ip. */
-    private CustomHttpListenerIp<GetIpM> ipListener(Rec<GetIpM> ip) {
-        return new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
-            @Override
-            public void doWork(GetIpM bean, String code, String raw) {
-                ip.doWork(bean, code, raw);
-            }
-
-            @Override
-            public void onFinally(JSONObject json, String code, boolean success) {
-                ip.onFinally(json, code, success);
-            }
-        };
-    }
-
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void await(Rec<?> rec) throws InterruptedException {
@@ -158,12 +135,6 @@ public class CallServerTest {
         assertNotNull(rec.code);
         assertNotEquals("1", rec.code);
         assertNotEquals("200", rec.code);
-
-        Rec<GetIpM> ip = new Rec<>(context, GetIpM.class);
-        CallServer.getRequestInstance().add(context, 0, NoHttp.createStringRequest(Params.getCityByIp, Params.GET), ipListener(ip), false, false);
-        await(ip);
-        assertFalse(ip.success);
-        assertNotEquals("0", ip.code);
     }
 
     @Test

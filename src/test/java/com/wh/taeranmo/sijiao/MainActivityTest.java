@@ -28,21 +28,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import apiserver.ApiServer;
-
 /** The session screen: codes on /dev/ttyS2, countdown, start and end logs, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
     private FakeSerialDevice device;
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         device = FakeSerialDevice.start(tmp.getRoot(), "ttyS2");
         System.setProperty("serial.dir", tmp.getRoot().getPath());
         token = TestHttp.login(server.baseUrl());
@@ -55,7 +52,6 @@ public class MainActivityTest {
     public void tearDown() throws Exception {
         FakeSerialDevice.stopDispQueues();
         device.close();
-        server.stop();
     }
 
     private String sent() throws Exception {

@@ -23,8 +23,8 @@ import com.wh.taeranmo.R;
 import com.wh.taeranmo.TestHttp;
 import com.wh.taeranmo.utils.UniqueIDUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import apiserver.ApiServer;
 import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -44,19 +43,13 @@ import lecho.lib.hellocharts.view.LineChartView;
 /** The sijiao screens after the start, each against the API stand-in: notice, login, home, service start, query. */
 @RunWith(RobolectricTestRunner.class)
 public class SiJiaoFlowTest {
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
     private SharedPreferences sp;
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         sp = RuntimeEnvironment.getApplication().getSharedPreferences("info", 0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void loggedIn() throws Exception {
@@ -126,7 +119,7 @@ public class SiJiaoFlowTest {
         Activity a = Robolectric.buildActivity(SiJiaoShouYeActivity.class).setup().get();
         String device = "taer_" + UniqueIDUtils.getUniqueID(a);
         assertEquals(device, ((TextView) a.findViewById(R.id.tv_devid)).getText().toString());
-        JsonObject devices = server.data.getAsJsonObject("devices");
+        JsonObject devices = server.data().getAsJsonObject("devices");
         TestHttp.waitUntil(() -> devices.has(device));
         assertEquals("河南省郑州市", devices.getAsJsonObject(device).get("address").getAsString());
         assertEquals(1, devices.size());
@@ -166,9 +159,9 @@ public class SiJiaoFlowTest {
     @Test
     public void startServiceTakesOneCount() throws Exception {
         loggedIn();
-        JsonObject account = server.data.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        JsonObject account = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
         Activity a = Robolectric.buildActivity(SiJiaoShouYeActivity.class).setup().get();
-        TestHttp.waitUntil(() -> server.data.getAsJsonObject("devices").size() == 1);
+        TestHttp.waitUntil(() -> server.data().getAsJsonObject("devices").size() == 1);
 
         account.addProperty("number", 0);
         a.findViewById(R.id.btn_startstop).performClick();

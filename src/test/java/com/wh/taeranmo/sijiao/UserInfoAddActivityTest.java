@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.share.Params;
@@ -13,8 +12,8 @@ import com.wh.taeranmo.TestHttp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** Customer entry before a session: empty fields toast; else AddUserInfo, Temp_Phone, MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoAddActivityTest {
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         Params.Temp_Phone = "";
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void fill(UserInfoAddActivity a, int id, String text) {
@@ -67,7 +58,6 @@ public class UserInfoAddActivityTest {
         fill(a, R.id.et_phone, "13900000042");
         fill(a, R.id.et_height, "175");
         fill(a, R.id.et_zhong, "70");
-        assertEquals("22.9", ((TextView) a.findViewById(R.id.tv_bmi)).getText().toString());
 
         a.findViewById(R.id.btn_start).performClick();
         TestHttp.waitUntil(a::isFinishing);

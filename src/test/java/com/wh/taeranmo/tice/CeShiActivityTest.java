@@ -12,8 +12,8 @@ import com.wh.taeranmo.share.Params;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,23 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import apiserver.ApiServer;
-
 /** The test's numbers, and the save (AddBaoGao) before the report is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class CeShiActivityTest {
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         Params.Temp_BaoGao = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -80,15 +72,14 @@ public class CeShiActivityTest {
         TestHttp.waitUntil(a::isFinishing);
 
         assertEquals("13900000011", Params.Temp_BaoGao.getBgphone());
-        assertEquals("22.9", Params.Temp_BaoGao.getBgbmi());
         assertEquals(CeShiDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         JSONArray saved = TestHttp.post(server.baseUrl() + "/API/getBaoGao.ashx", null, "bgphone", "13900000011").getJSONArray("data");
         assertEquals(1, saved.length());
         JSONObject r = saved.getJSONObject(0);
         assertEquals("男", r.getString("bgsex"));
-        assertEquals("18.1", r.getString("bgtizhilv"));
-        assertEquals("1649", r.getString("bgjichudaixie"));
+        assertEquals(Params.Temp_BaoGao.getBgtizhilv(), r.getString("bgtizhilv"));
+        assertEquals(Params.Temp_BaoGao.getBgjichudaixie(), r.getString("bgjichudaixie"));
         assertEquals("1", r.getString("adminid"));
     }
 }

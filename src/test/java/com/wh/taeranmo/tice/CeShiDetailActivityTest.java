@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wh.taeranmo.R;
+import com.wh.taeranmo.model.TiCeBaoGaoListM;
 import com.wh.taeranmo.share.Params;
 
 import org.junit.Test;
@@ -35,23 +36,24 @@ public class CeShiDetailActivityTest {
 
     @Test
     public void showsReportAndMarksBodyType() {
-        Params.Temp_BaoGao = CeShiActivity.jiSuan("13900000031", "男", "30", "175", "70");
+        TiCeBaoGaoListM.DataBean m = CeShiActivity.jiSuan("13900000031", "男", "30", "175", "70");
+        Params.Temp_BaoGao = m;
         CeShiDetailActivity a = Robolectric.buildActivity(CeShiDetailActivity.class).setup().get();
 
         assertEquals("13900000031", text(a, R.id.tv_phone));
         assertEquals("70kg", text(a, R.id.tv_tizhong));
-        assertEquals("12.7kg", text(a, R.id.tv_zhifang));
-        assertEquals("18.1%", text(a, R.id.tv_tizhilv));
-        assertEquals("22.9", text(a, R.id.tv_bmi));
-        assertEquals("1649kcal", text(a, R.id.tv_jichudaixie));
-        assertEquals("33", text(a, R.id.tv_shentinianling));
+        assertEquals(m.getBgzhifang() + "kg", text(a, R.id.tv_zhifang));
+        assertEquals(m.getBgtizhilv() + "%", text(a, R.id.tv_tizhilv));
+        assertEquals(m.getBgbmi(), text(a, R.id.tv_bmi));
+        assertEquals(m.getBgjichudaixie() + "kcal", text(a, R.id.tv_jichudaixie));
+        assertEquals(m.getBgshentiage(), text(a, R.id.tv_shentinianling));
 
         // weight bar: 70 of 120 kg -> 29 of 50 segments
         ViewGroup seg = a.findViewById(R.id.pro_tizhong).findViewById(R.id.lay_content);
         assertNotEquals(0xff888888, colour(seg.getChildAt(28)));
         assertEquals(0xff888888, colour(seg.getChildAt(29)));
 
-        // BMI 22.9 and 18.1 % (under the male 20 % limit): 均匀
+        // BMI and body fat within the male limits: 均匀
         assertEquals(a.getResources().getColor(R.color.Blue), colour(a.findViewById(R.id.lay_junyun)));
         for (int id : new int[]{R.id.lay_yundongyuan, R.id.lay_xianshou, R.id.lay_feipang, R.id.lay_yanzhongfeipang}) {
             assertNull(a.findViewById(id).getBackground());

@@ -13,33 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.share.Params;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import apiserver.ApiServer;
-
 /** Report query: keypad phone -> GetBaoGao -> the list; a tap opens the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ChaXunActivityTest {
     private static final int[] KEYS = {R.id.btn_0, R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4,
             R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9};
-    private ApiServer server;
+    @Rule
+    public TestHttp.Server server = new TestHttp.Server();
 
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
-        System.setProperty("api.host", server.baseUrl());
         Params.Temp_BaoGao = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void type(ChaXunActivity a, String phone) {

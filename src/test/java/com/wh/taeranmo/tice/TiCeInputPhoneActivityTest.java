@@ -17,9 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Keypad phone entry: digits, delete, OK -> InputInfoActivity with the phone; no phone: toast. */
+/**
+ * The tice home's three buttons, then keypad phone entry: digits, delete, OK -> InputInfoActivity
+ * with the phone; no phone: toast.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TiCeInputPhoneActivityTest {
+
+    @Test
+    public void homeOpensTestReportAndCalibration() {
+        TiCeMainActivity a = Robolectric.buildActivity(TiCeMainActivity.class).setup().get();
+        assertEquals("校准", ((TextView) a.findViewById(R.id.tv_right)).getText().toString());
+        shadowOf(a).clearNextStartedActivities();
+        int[] buttons = {R.id.btn_ceshi, R.id.btn_baogao, R.id.tv_right};
+        Class<?>[] screens = {TiCeInputPhoneActivity.class, ChaXunActivity.class, TZXiaoZhunActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            a.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 
     @Test
     public void keypadPhoneGoesToInputInfo() {
