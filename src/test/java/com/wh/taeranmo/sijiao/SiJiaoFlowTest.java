@@ -178,8 +178,10 @@ public class SiJiaoFlowTest {
         assertEquals("30分钟", ((TextView) d.findViewById(R.id.tv_katime)).getText().toString());
         d.findViewById(R.id.btn_ok).performClick();
         TestHttp.waitUntil(() -> account.get("number").getAsInt() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(UserInfoAddActivity.class.getName(), nextScreen(a));
+        // the server counts before it replies: wait for the reply's screen
+        String[] next = new String[1];
+        TestHttp.waitUntil(() -> (next[0] = nextScreen(a)) != null);
+        assertEquals(UserInfoAddActivity.class.getName(), next[0]);
     }
 
     /** Job 8: empty phone toasts; records newest first; weight and BMI charts get one point per record. */
