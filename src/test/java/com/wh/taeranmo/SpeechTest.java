@@ -14,7 +14,6 @@ import android.speech.SpeechRecognizer;
 import android.widget.TextView;
 
 import com.wh.taeranmo.ComAssistant.FakeSerialDevice;
-import com.wh.taeranmo.ComAssistant.MyFunc;
 import com.wh.taeranmo.sijiao.MainActivity;
 import com.wh.taeranmo.sijiao.SplishActivity2;
 
@@ -96,7 +95,7 @@ public class SpeechTest {
         System.setProperty("serial.dir", tmp.getRoot().getPath());
         try {
             MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertEquals("AA780000CC33C33C", sent(device, 1));
+            assertEquals("AA780000CC33C33C", device.codes(1));
             a.IsFace = true;
             a.speak(HELLO);
             idle();
@@ -105,21 +104,16 @@ public class SpeechTest {
 
             assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("开始"))));
             assertEquals("停止", ((TextView) a.findViewById(R.id.btn_startstop)).getText().toString());
-            assertEquals("AA780001CC33C33C", sent(device, 1));
+            assertEquals("AA780001CC33C33C", device.codes(1));
             assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("电流强度"))));
             assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("加3"))));
             assertEquals("3", data.getText().toString());
-            assertEquals("AA780007CC33C33C".repeat(3), sent(device, 3));
+            assertEquals("AA780007CC33C33C".repeat(3), device.codes(3));
             assertTrue(listensAgainAfter(r, () -> r.triggerOnResults(heard("减两档"))));
             assertEquals("1", data.getText().toString());
         } finally {
             FakeSerialDevice.stopDispQueues();
             device.close();
         }
-    }
-
-    /** The next count 8-byte codes the app sent, as hex without spaces. */
-    private static String sent(FakeSerialDevice device, int count) throws Exception {
-        return MyFunc.ByteArrToHex(device.read(8 * count, 3000)).replace(" ", "");
     }
 }

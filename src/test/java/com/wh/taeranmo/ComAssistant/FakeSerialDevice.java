@@ -74,6 +74,11 @@ public class FakeSerialDevice {
         return java.util.Arrays.copyOf(buf, got);
     }
 
+    /** The next count 8-byte codes the app sent, as hex without spaces, waiting at most 3 s. */
+    public String codes(int count) throws IOException, InterruptedException {
+        return MyFunc.ByteArrToHex(read(8 * count, 3000)).replace(" ", "");
+    }
+
     public void close() throws IOException, InterruptedException {
         process.getOutputStream().close();
         if (!process.waitFor(2, java.util.concurrent.TimeUnit.SECONDS)) {

@@ -78,18 +78,9 @@ public class CallServerTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private static void await(Rec<?> rec) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!rec.finished) {
-            assertTrue("no reply in time", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private <T> Rec<T> send(Context ctx, Request<String> request, Rec<T> rec) throws InterruptedException {
         CallServer.getRequestInstance().add(ctx, 0, request, rec, true, true);
-        await(rec);
+        TestHttp.waitUntil(() -> rec.finished);
         return rec;
     }
 
@@ -103,7 +94,7 @@ public class CallServerTest {
         CallServer.getRequestInstance().add(activity, 0, r, rec, true, true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        await(rec);
+        TestHttp.waitUntil(() -> rec.finished);
         assertFalse(dialog.isShowing());
         assertTrue(rec.worked);
         assertTrue(rec.success);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.wh.taeranmo.ComAssistant.FakeSerialDevice;
-import com.wh.taeranmo.ComAssistant.MyFunc;
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.TestHttp;
 import com.wh.taeranmo.share.Params;
@@ -54,10 +53,6 @@ public class MainActivityTest {
         device.close();
     }
 
-    private String sent() throws Exception {
-        return MyFunc.ByteArrToHex(device.read(8, 3000)).replace(" ", "");
-    }
-
     /** How many of Temp_Phone's service records (get_service_by_phone) have this remark. */
     private int logs(String remark) {
         try {
@@ -77,7 +72,7 @@ public class MainActivityTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView data = a.findViewById(R.id.tv_data);
         TextView tag = a.findViewById(R.id.tv_tag);
-        assertEquals("AA780000CC33C33C", sent());
+        assertEquals("AA780000CC33C33C", device.codes(1));
         TestHttp.waitUntil(() -> logs(Params.LOGFUWU) == 1);
 
         // opens on the timer page: 30 min, counting down once a second
@@ -86,24 +81,24 @@ public class MainActivityTest {
         assertTrue(tag.getText().toString(), tag.getText().toString().matches("剩余29:5[0-9]"));
 
         a.findViewById(R.id.btn_startstop).performClick();
-        assertEquals("AA780001CC33C33C", sent());
+        assertEquals("AA780001CC33C33C", device.codes(1));
         a.findViewById(R.id.img_dianliuqiangdu).performClick();
         a.findViewById(R.id.img_shang).performClick();
-        assertEquals("AA780007CC33C33C", sent());
+        assertEquals("AA780007CC33C33C", device.codes(1));
         assertEquals("1", data.getText().toString());
         a.findViewById(R.id.btn_startstop).performClick();
-        assertEquals("AA780002CC33C33C", sent());
+        assertEquals("AA780002CC33C33C", device.codes(1));
 
         a.findViewById(R.id.btn_right).performClick();
         a.findViewById(R.id.btn_startstop).performClick();
-        assertEquals("AA780011CC33C33C", sent());
+        assertEquals("AA780011CC33C33C", device.codes(1));
         a.findViewById(R.id.btn_startstop).performClick();
-        assertEquals("AA780012CC33C33C", sent());
+        assertEquals("AA780012CC33C33C", device.codes(1));
 
         a.findViewById(R.id.img_home).performClick();
         Dialog exit = ShadowDialog.getLatestDialog();
         exit.findViewById(R.id.btn_ok).performClick();
-        assertEquals("AA780000CC33C33C", sent());
+        assertEquals("AA780000CC33C33C", device.codes(1));
         assertTrue(a.isFinishing());
         TestHttp.waitUntil(() -> logs(Params.LOGFUWUJIESHU) == 1);
     }

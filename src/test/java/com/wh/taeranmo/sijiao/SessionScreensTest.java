@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.wh.taeranmo.ComAssistant.FakeSerialDevice;
-import com.wh.taeranmo.ComAssistant.MyFunc;
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.share.Params;
 
@@ -39,17 +38,13 @@ public class SessionScreensTest {
         device.close();
     }
 
-    private String sent() throws Exception {
-        return MyFunc.ByteArrToHex(device.read(8, 3000)).replace(" ", "");
-    }
-
     private void startAndStepUp(Activity a, int start, int strength, int up) throws Exception {
-        assertEquals("AA780000CC33C33C", sent());
+        assertEquals("AA780000CC33C33C", device.codes(1));
         a.findViewById(start).performClick();
-        assertEquals("AA780001CC33C33C", sent());
+        assertEquals("AA780001CC33C33C", device.codes(1));
         a.findViewById(strength).performClick();
         a.findViewById(up).performClick();
-        assertEquals("AA780007CC33C33C", sent());
+        assertEquals("AA780007CC33C33C", device.codes(1));
         assertEquals("强度1", ((TextView) a.findViewById(R.id.tv_data)).getText().toString());
     }
 
