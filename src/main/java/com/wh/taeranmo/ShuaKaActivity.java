@@ -48,9 +48,9 @@ import java.io.File;
 import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import model.UpdateConfig;
 
@@ -169,6 +169,11 @@ public class ShuaKaActivity extends BaseActivity {
         handler.removeMessages(STOP_PREVIEW);
         index = 0;
         isOpenDialog = false;
+        // Starting a session releases the analyzer and the engine, so they are made again here.
+        if (analyzer == null) {
+            createFaceAnalyzer();
+            createLensEngine();
+        }
         startLensEngine();
     }
 
@@ -235,7 +240,7 @@ public class ShuaKaActivity extends BaseActivity {
 
     private class DispQueueThread extends Thread {
 
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
 
         @Override
         public void run() {
@@ -256,6 +261,7 @@ public class ShuaKaActivity extends BaseActivity {
                             Thread.sleep(100);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            interrupt();
                         }
                         // Only one frame is handed to the UI thread per pass, followed by a 100 ms
                         // pause. This spaces out processing when frames arrive in bursts.
@@ -342,7 +348,8 @@ public class ShuaKaActivity extends BaseActivity {
         cardId = "0";
         count = 0;
         // This is set before the request goes out so swipes during the round trip are ignored. It
-        // is cleared on an empty result, on a network error, or by either dialog button.
+        // is cleared on an empty or unreadable result, on a network error, or by either dialog
+        // button.
         isOpenDialog = true;
         mRequest = NoHttp.createStringRequest(Params.GetCard, Params.GET);
         mRequest.add("cardKey", code);
@@ -364,7 +371,8 @@ public class ShuaKaActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-
+                    Utils.showToast(ShuaKaActivity.this, "未查询到数据，请重试");
+                    isOpenDialog = false;
                 }
 
             }
@@ -402,16 +410,19 @@ public class ShuaKaActivity extends BaseActivity {
                     Intent intent = new Intent(ShuaKaActivity.this, MainActivity.class);
                     startActivity(intent);
 
-                    // Camera, analyzer and serial port are released before the session starts.
-                    // isshow=false stops frames from being handled until onResume sets it again.
+                    // Camera, analyzer and serial port are released before the session starts, and
+                    // onResume makes them again. isshow=false stops frames from being handled until
+                    // onResume sets it again.
                     if (mLensEngine != null) {
                         mLensEngine.release();
+                        mLensEngine = null;
                     }
                     if (analyzer != null) {
                         try {
                             analyzer.stop();
                         } catch (IOException e) {
                         }
+                        analyzer = null;
                     }
                     CloseComPort(ComA);
                     isshow = false;
@@ -765,6 +776,8 @@ public class ShuaKaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CloseComPort(ComA);
+        DispQueue.interrupt();
         if (mLensEngine != null) {
             mLensEngine.release();
         }

@@ -17,8 +17,8 @@ public class ComBean {
         {
             bRec[i] = buffer[i];
         }
-        // "hh" is a 12-hour clock with no AM/PM marker.
-        SimpleDateFormat sDateFormat = new SimpleDateFormat("hh:mm:ss"); //j接收时间
+        // 24-hour clock, so afternoon times differ from morning ones.
+        SimpleDateFormat sDateFormat = new SimpleDateFormat("HH:mm:ss"); //j接收时间
         sRecTime = sDateFormat.format(new java.util.Date());
     }
 }

@@ -154,6 +154,8 @@ public class ChaXunActivity extends Base_ZhengZhouActivity
                 } catch (Exception e)
                 {
                     System.out.println("");
+                    // No readable records: the previous phone's list must not stay.
+                    lvFuwulist.setAdapter(null);
                 }
             }
 

@@ -41,10 +41,10 @@ import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class Main2Activity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.lay_dianliuqiangdu)
@@ -820,7 +820,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
      * one shown. msgStr keeps only the most recent frame.
      */
     private class DispQueueThread extends Thread {
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
 
         @Override
         public void run() {
@@ -837,6 +837,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                         Thread.sleep(100);//显示性能高的话，可以把此数值调小。
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                 }
             }
@@ -856,6 +857,9 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
         // Sent before CloseComPort, because sendPortData drops data once the port is closed.
         sendCode("AA780000cc33c33c", 1);
         CloseComPort(ComA);
+        DispQueue.interrupt();
+        leftHandler.removeCallbacksAndMessages(null);
+        rightHandler.removeCallbacksAndMessages(null);
         if (mLensEngine != null) {
             mLensEngine.release();
         }

@@ -42,10 +42,10 @@ import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Screen that drives a two-channel (left/right) unit over the serial port. It runs a session
@@ -238,9 +238,10 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
+        // Set again by the opening thread once the port is open.
+        isOpen = false;
         OpenComPort(ComA);
         startLensEngine();
-        isOpen = true;
     }
 
     /**
@@ -270,7 +271,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
         /**
          * Filled by the serial receive callback. This thread drains it.
          */
-        private Queue<ComBean> QueueList = new LinkedList<>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<>();
 
         @Override
         public void run() {
@@ -290,6 +291,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
                         Thread.sleep(100);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                     break;
                 }
@@ -1007,6 +1009,8 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
         // Sent before CloseComPort, because sendPortData drops data once the port is closed.
         sendCode("AA780000cc33c33c", 1);
         CloseComPort(ComA);
+        DispQueue.interrupt();
+        leftHandler.removeCallbacksAndMessages(null);
         if (mLensEngine != null) {
             mLensEngine.release();
         }

@@ -44,10 +44,10 @@ import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 public class MainActivity extends Base_ZhengZhouActivity implements View.OnClickListener {
     @BindView(R.id.img_zhengdongmoshi)
@@ -211,10 +211,11 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        // The start/stop button checks isOpen before sending any start or stop code; the opening
+        // thread sets it once the port is open.
+        isOpen = false;
         OpenComPort(ComA);
         startLensEngine();
-        // The start/stop button checks isOpen before sending any start or stop code.
-        isOpen = true;
     }
 
     private void sendPortData(SerialHelper ComPort, String sOut)
@@ -262,7 +263,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
     }
 
     private class DispQueueThread extends Thread {
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
         @Override
         public void run() {
 
@@ -285,6 +286,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                     break;
                 }
@@ -1033,6 +1035,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
         // it.
         sendCode("AA780000cc33c33c" , 1);
         CloseComPort(ComA);
+        DispQueue.interrupt();
         if (mLensEngine != null) {
             mLensEngine.release();
         }

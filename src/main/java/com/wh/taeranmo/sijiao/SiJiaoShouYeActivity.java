@@ -185,6 +185,11 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Starting a service releases the analyzer and the engine, so they are made again here.
+        if (analyzer == null) {
+            createFaceAnalyzer();
+            createLensEngine();
+        }
         startLensEngine();
     }
 
@@ -655,10 +660,12 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
 
                 try {
                     startActivity(new Intent(SiJiaoShouYeActivity.this, UserInfoAddActivity.class));
-                    // The lens engine and analyzer are released once the next screen is started.
+                    // The lens engine and analyzer are released once the next screen is started;
+                    // onResume makes them again.
                     if (mLensEngine != null) {
                         //释放LensEngine
                         mLensEngine.release();
+                        mLensEngine = null;
                     }
                     if (analyzer != null) {
                         try {
@@ -667,6 +674,7 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
                         } catch (IOException e) {
                             // Exception handling method.
                         }
+                        analyzer = null;
                     }
 
                 } catch (Exception e) {

@@ -64,4 +64,11 @@ public class SplishActivity extends Base_ZhengZhouActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early with back must not open the next screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -29,4 +29,11 @@ public class SplishActivity2 extends Base_ZhengZhouActivity {
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving early with back must not open the notice.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

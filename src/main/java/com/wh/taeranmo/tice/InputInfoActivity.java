@@ -23,9 +23,9 @@ import com.wh.taeranmo.bean.ComBean;
 import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Collects the subject's details and fills the weight field from data read on /dev/ttyS7.
@@ -135,6 +135,7 @@ public class InputInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CloseComPort(ComA);
+        DispQueue.interrupt();
     }
 
     private void sendPortData(SerialHelper ComPort, String sOut) {
@@ -166,7 +167,7 @@ public class InputInfoActivity extends BaseActivity {
     /**
      * Expects space-separated hex bytes, at least six tokens. Bytes 4 and 5 form the reading with
      * one implied decimal, e.g. "02" "5A" -> 0x025A = 602 -> "60.2". A frame ending in "00 67"
-     * takes its reading from the previous frame instead.
+     * takes its reading from the previous frame instead. A shorter frame shows nothing.
      */
     private void DispRecData(ComBean ComRecData) {
         lastStr = msgStr;
@@ -175,6 +176,9 @@ public class InputInfoActivity extends BaseActivity {
             String str = lastStr;
             String str3 = str.trim();
             String[] strs = str3.split(" ");
+            if (strs.length < 6) {
+                return;
+            }
             String bb = strs[4] + strs[5];
             String ssb = "" + covert(bb);
             // A one-digit value still parses: 5 becomes ".5", which Float reads as 0.5.
@@ -184,6 +188,9 @@ public class InputInfoActivity extends BaseActivity {
             String str = msgStr;
             String str3 = str.trim();
             String[] strs = str3.split(" ");
+            if (strs.length < 6) {
+                return;
+            }
             String bb = strs[4] + strs[5];
             String ssb = "" + covert(bb);
             ssb = ssb.substring(0, ssb.length() - 1) + "." + ssb.substring(ssb.length() - 1, ssb.length());
@@ -239,7 +246,7 @@ public class InputInfoActivity extends BaseActivity {
     private void OpenComPort(SerialHelper ComPort) {
 
         // Opens off the UI thread, and the first request goes out 1 s after a successful open.
-        // Open failures are caught and dropped, so then nothing is sent.
+        // An open failure is shown, and then nothing is sent.
         new Thread() {
             @Override
             public void run() {
@@ -248,8 +255,11 @@ public class InputInfoActivity extends BaseActivity {
                     ComPort.open();
                     handler_tizhong.sendEmptyMessageDelayed(1, 1000);
                 } catch (SecurityException e) {
+                    runOnUiThread(() -> Toast.makeText(InputInfoActivity.this, "打开串口失败:没有串口读/写权限!", Toast.LENGTH_SHORT).show());
                 } catch (IOException e) {
+                    runOnUiThread(() -> Toast.makeText(InputInfoActivity.this, "打开串口失败:未知错误!", Toast.LENGTH_SHORT).show());
                 } catch (InvalidParameterException e) {
+                    runOnUiThread(() -> Toast.makeText(InputInfoActivity.this, "打开串口失败:参数错误!", Toast.LENGTH_SHORT).show());
                 }
             }
         }.start();
@@ -257,7 +267,7 @@ public class InputInfoActivity extends BaseActivity {
     }
 
     private class DispQueueThread extends Thread {
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
 
         @Override
         public void run() {
@@ -279,6 +289,7 @@ public class InputInfoActivity extends BaseActivity {
                         Thread.sleep(100);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                     break;
                 }

@@ -22,9 +22,9 @@ import com.wh.taeranmo.utils.Utils;
 import java.io.IOException;
 import java.security.InvalidParameterException;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Weight calibration screen. It sends an entered weight to the serial device and shows the weight
@@ -63,9 +63,14 @@ public class TZXiaoZhunActivity extends BaseActivity {
                     zhong = Integer.toHexString(Integer.valueOf((fl + "").split("\\.")[0]));
                 } catch (Exception e) {
                     System.out.print("");
+                    Utils.showToast(TZXiaoZhunActivity.this, "请输入正确的体重");
+                    return;
                 }
-                // This expects 3 or 4 hex digits. "28f" becomes "02 8f", and "1388" becomes "13
-                // 88".
+                // Shorter values are padded to 3 hex digits. "c8" becomes "00 c8", "28f" becomes
+                // "02 8f", and "1388" becomes "13 88".
+                while (zhong.length() < 3) {
+                    zhong = "0" + zhong;
+                }
                 if (zhong.length() == 3) {
                     zhong = "0" + zhong.substring(0, 1) + " " + zhong.substring(1, 3);
                 } else {
@@ -122,11 +127,11 @@ public class TZXiaoZhunActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         CloseComPort(ComA);
+        DispQueue.interrupt();
     }
 
     private void sendPortData(SerialHelper ComPort, String sOut) {
-        // Nothing is sent while the port is not open. Open failures are silent, so a send can do
-        // nothing.
+        // Nothing is sent while the port is not open; an open failure has been shown.
         if (ComPort != null && ComPort.isOpen()) {
             ComPort.sendHex(sOut);
         }
@@ -141,7 +146,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
 
     /**
      * Bytes 4 and 5 of a frame hold the weight in tenths. A decimal point goes before the last
-     * digit, so "02 8F" gives 655, shown as 65.5.
+     * digit, so "02 8F" gives 655, shown as 65.5. A shorter frame shows no weight.
      */
     private void DispRecData(ComBean ComRecData) {
 
@@ -152,6 +157,10 @@ public class TZXiaoZhunActivity extends BaseActivity {
         // it.
         if (msgStr.trim().endsWith("00 67")) {
             String[] strings = lastStr.trim().split(" ");
+            if (strings.length < 6) {
+                Utils.showToast(this, "标定完成");
+                return;
+            }
             String weight = strings[4] + strings[5];
             etZhong.setText(Float.valueOf((covert(weight) + "")
                     .substring(0, (covert(weight) + "").length() - 1)
@@ -162,6 +171,9 @@ public class TZXiaoZhunActivity extends BaseActivity {
             Utils.showToast(this, "标定完成");
         } else {
             String[] strings = msgStr.trim().split(" ");
+            if (strings.length < 6) {
+                return;
+            }
             String weight = strings[4] + strings[5];
             etZhong.setText(Float.valueOf((covert(weight) + "")
                     .substring(0, (covert(weight) + "").length() - 1)
@@ -213,7 +225,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
     }
 
     private class DispQueueThread extends Thread {
-        private Queue<ComBean> QueueList = new LinkedList<ComBean>();
+        private Queue<ComBean> QueueList = new ConcurrentLinkedQueue<ComBean>();
 
         @Override
         public void run() {
@@ -232,6 +244,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
                         Thread.sleep(100);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                     break;
                 }
@@ -245,8 +258,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
     }
 
     private void OpenComPort(SerialHelper ComPort) {
-        // The port opens on a background thread. SecurityException, IOException and
-        // InvalidParameterException are all ignored.
+        // The port opens on a background thread; a failure is shown on the UI thread.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -254,8 +266,11 @@ public class TZXiaoZhunActivity extends BaseActivity {
                 try {
                     ComPort.open();
                 } catch (SecurityException e) {
+                    runOnUiThread(() -> Utils.showToast(TZXiaoZhunActivity.this, "打开串口失败:没有串口读/写权限!"));
                 } catch (IOException e) {
+                    runOnUiThread(() -> Utils.showToast(TZXiaoZhunActivity.this, "打开串口失败:未知错误!"));
                 } catch (InvalidParameterException e) {
+                    runOnUiThread(() -> Utils.showToast(TZXiaoZhunActivity.this, "打开串口失败:参数错误!"));
                 }
             }
 

@@ -13,8 +13,8 @@ public class CommonUtils {
 //dp转换
     public static float dp2px(Context context,float dpValue) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        // Returns dp times density plus 0.5 without rounding: 10dp at density 2 gives 20.5.
-        return dpValue * metrics.density + 0.5f;
+        // Rounds dp times density to whole pixels: 10dp at density 1.5 gives 15.
+        return (int) (dpValue * metrics.density + 0.5f);
     }
 
 }

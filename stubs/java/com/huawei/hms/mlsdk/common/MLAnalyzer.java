@@ -9,7 +9,7 @@ import java.io.IOException;
  * detector: a detection result enters through {@link #onDetected(SparseArray)}, which stands for
  * the detector reporting what it found in one camera frame. From there on the kit's flow is real:
  * the result goes to the transactor set with {@link #setTransactor}, and {@link #stop()} destroys
- * that transactor.
+ * that transactor: a stopped analyzer hands on no more results.
  */
 public abstract class MLAnalyzer<T> {
 
@@ -32,6 +32,7 @@ public abstract class MLAnalyzer<T> {
 
     public void stop() throws IOException {
         MLTransactor<T> t = transactor;
+        transactor = null;
         if (t != null) {
             t.destroy();
         }
