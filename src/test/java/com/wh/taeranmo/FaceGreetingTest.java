@@ -73,7 +73,7 @@ public class FaceGreetingTest {
 
     /** One camera frame's result: a face in the middle of the 640x480 preview, or none. */
     @SuppressWarnings("unchecked")
-    private static void frame(BaseActivity a, boolean withFace) throws Exception {
+    public static void frame(BaseActivity a, boolean withFace) throws Exception {
         SparseArray<MLFace> faces = new SparseArray<>();
         if (withFace) {
             faces.put(1, new MLFace(Arrays.asList(new MLPosition(200f, 100f), new MLPosition(440f, 100f),

@@ -2,6 +2,7 @@ package com.wh.taeranmo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,31 @@ public class ShuaKaActivityTest {
             Intent back = nextStarted(a);
             assertEquals(ShuaKaActivity.class.getName(), back.getComponent().getClassName());
             assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        } finally {
+            device.close();
+        }
+    }
+
+    /** An unreadable card reply and a finished session both leave the reader (and its face greeting) working. */
+    @Test
+    public void readerWorksAgainAfterBadReplyAndSession() throws Exception {
+        JsonObject bad = server.data().getAsJsonArray("cards").get(0).getAsJsonObject().deepCopy();
+        bad.addProperty("cardkey", "0f0f0f0f");
+        bad.addProperty("cardcount", "x");
+        server.data().getAsJsonArray("cards").add(bad);
+        FakeSerialDevice device = FakeSerialDevice.start(tmp.getRoot(), "ttyS2");
+        System.setProperty("serial.dir", tmp.getRoot().getPath());
+        try {
+            ActivityController<ShuaKaActivity> c = Robolectric.buildActivity(ShuaKaActivity.class).setup();
+            ShuaKaActivity a = c.get();
+            device.write(MyFunc.HexToByteArr("02000C0100000A0F0F0F0F0003"));
+            TestHttp.waitUntil(() -> "未查询到数据，请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+            swipe(device, "A1B2C3D4", null).findViewById(R.id.btn_ok).performClick();
+            TestHttp.waitUntil(() -> nextStarted(a) != null);
+            c.pause().resume();
+            FaceGreetingTest.frame(a, true);
+            assertTrue(a.IsFace);
         } finally {
             device.close();
         }

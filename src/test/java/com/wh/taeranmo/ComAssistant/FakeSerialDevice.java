@@ -87,7 +87,10 @@ public class FakeSerialDevice {
         Files.deleteIfExists(link.toPath());
     }
 
-    /** The serial screens' display threads poll their queues without pause and never end by themselves. */
+    /**
+     * The serial screens' display threads poll their queues without pause and end only when their
+     * screen is destroyed.
+     */
     public static void stopDispQueues() throws InterruptedException {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             while (t.getClass().getSimpleName().equals("DispQueueThread") && t.isAlive()) {

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.wh.taeranmo.FaceGreetingTest;
 import com.wh.taeranmo.R;
 import com.wh.taeranmo.TestHttp;
 import com.wh.taeranmo.utils.UniqueIDUtils;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,7 +162,8 @@ public class SiJiaoFlowTest {
     public void startServiceTakesOneCount() throws Exception {
         loggedIn();
         JsonObject account = server.data().getAsJsonArray("accounts").get(0).getAsJsonObject();
-        Activity a = Robolectric.buildActivity(SiJiaoShouYeActivity.class).setup().get();
+        ActivityController<SiJiaoShouYeActivity> c = Robolectric.buildActivity(SiJiaoShouYeActivity.class).setup();
+        SiJiaoShouYeActivity a = c.get();
         TestHttp.waitUntil(() -> server.data().getAsJsonObject("devices").size() == 1);
 
         account.addProperty("number", 0);
@@ -182,6 +185,11 @@ public class SiJiaoFlowTest {
         String[] next = new String[1];
         TestHttp.waitUntil(() -> (next[0] = nextScreen(a)) != null);
         assertEquals(UserInfoAddActivity.class.getName(), next[0]);
+
+        // back on the home screen, faces are greeted again
+        c.pause().resume();
+        FaceGreetingTest.frame(a, true);
+        assertTrue(a.IsFace);
     }
 
     /** Job 8: empty phone toasts; records newest first; weight and BMI charts get one point per record. */

@@ -1,6 +1,7 @@
 package com.wh.taeranmo.sijiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The sijiao start: splash, then SplishActivity2, then the notice, each leading on by itself. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +37,19 @@ public class StartSequenceTest {
         Activity splash2 = Robolectric.buildActivity(SplishActivity2.class, next).setup().get();
         next = waitForNext(splash2);
         assertEquals(ShiYongXuZhiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingASplashEarlyOpensNothing() {
+        for (Class<? extends Activity> screen : Arrays.asList(SplishActivity.class, SplishActivity2.class)) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+            c.get().finish();
+            c.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            Intent started;
+            while ((started = shadowOf(c.get()).getNextStartedActivity()) != null) {
+                assertNull(screen.getSimpleName(), started.getComponent());
+            }
+        }
     }
 }

@@ -80,6 +80,10 @@ public class ScaleScreensTest {
         idle(1);
         assertArrayEquals(MyFunc.HexToByteArr("A55A0303363C"), scale.read(6, 3000));
 
+        // a short frame shows nothing
+        scale.write(MyFunc.HexToByteArr("A55A05"));
+        Thread.sleep(300);
+        idle(0);
         // bytes 4, 5 = 02 5A = 602 tenths
         scale.write(MyFunc.HexToByteArr("A55A0503025A63"));
         TestHttp.waitUntil(() -> "60.2".equals(text(a, R.id.et_zhong)));
@@ -101,6 +105,10 @@ public class ScaleScreensTest {
     @Test
     public void calibrationSendsWeightWithChecksum() throws Exception {
         TZXiaoZhunActivity a = Robolectric.buildActivity(TZXiaoZhunActivity.class).setup().get();
+        // an end frame with no reading before it
+        scale.write(MyFunc.HexToByteArr("A55A04033B0067"));
+        TestHttp.waitUntil(() -> "标定完成".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         // a reading shows once the port is open: 01 F4 = 500 tenths
         scale.write(MyFunc.HexToByteArr("A55A050301F400"));
         TestHttp.waitUntil(() -> "50.0".equals(text(a, R.id.et_zhong)));
@@ -111,6 +119,16 @@ public class ScaleScreensTest {
         idle(1);
         // 655 = 02 8F; checksum = low byte of A5+5A+05+03+3B+02+8F+01 = 0x1D4 -> D4
         assertArrayEquals(MyFunc.HexToByteArr("A55A05033B028FD4"), scale.read(8, 3000));
+        // 20.0 = 200 tenths = 00 C8, checksum 0x20B -> 0B
+        fill(a, R.id.et_zhong, "20");
+        a.findViewById(R.id.btn_start).performClick();
+        idle(1);
+        assertArrayEquals(MyFunc.HexToByteArr("A55A05033B00C80B"), scale.read(8, 3000));
+        fill(a, R.id.et_zhong, ".");
+        a.findViewById(R.id.btn_start).performClick();
+        idle(1);
+        assertEquals("请输入正确的体重", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, scale.read(8, 300).length);
 
         scale.write(MyFunc.HexToByteArr("A55A0503028E00"));
         TestHttp.waitUntil(() -> "65.4".equals(text(a, R.id.et_zhong)));
