@@ -41,6 +41,7 @@ import com.wh.taeranmo.overlay.GraphicOverlay;
 import com.wh.taeranmo.overlay.LocalFaceGraphic;
 import com.wh.taeranmo.share.Params;
 import com.wh.taeranmo.sijiao.MainActivity;
+import com.wh.taeranmo.utils.Constant;
 import com.wh.taeranmo.utils.Utils;
 import com.yanzhenjie.nohttp.NoHttp;
 
@@ -116,13 +117,8 @@ public class ShuaKaActivity extends BaseActivity {
 
     private void initFace() {
         mPreview = findViewById(R.id.preview);
-        Intent intent = getIntent();
-        try {
-            // tracing mode: the largest face is followed by the transactor
-            detectMode = 1003;
-        } catch (RuntimeException e) {
-
-        }
+        // tracing mode: the largest face is followed by the transactor
+        detectMode = Constant.NEAREST_PEOPLE;
         createFaceAnalyzer();
         // The overlay is assigned after the analyzer callbacks that draw on it are created. This
         // works because those callbacks only fire once the lens engine starts in onResume.
@@ -637,7 +633,7 @@ public class ShuaKaActivity extends BaseActivity {
                 .setTracingAllowed(true)
                 .create();
         analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(setting);
-        if (detectMode == 1003) {
+        if (detectMode == Constant.NEAREST_PEOPLE) {
             MLMaxSizeFaceTransactor transactor = new MLMaxSizeFaceTransactor
                     .Creator(analyzer, new MLResultTrailer<MLFace>() {
 
@@ -736,7 +732,7 @@ public class ShuaKaActivity extends BaseActivity {
         if (mLensEngine != null) {
             try {
                 // Tracing mode passes the overlay so face graphics line up with the preview.
-                if (this.detectMode == 1003) {
+                if (this.detectMode == Constant.NEAREST_PEOPLE) {
                     mPreview.start(mLensEngine, this.overlay);
                 } else {
                     mPreview.start(mLensEngine);

@@ -36,6 +36,7 @@ import com.wh.taeranmo.camera.LensEnginePreview;
 import com.wh.taeranmo.overlay.GraphicOverlay;
 import com.wh.taeranmo.overlay.LocalFaceGraphic;
 import com.wh.taeranmo.share.Params;
+import com.wh.taeranmo.utils.Constant;
 
 import java.io.IOException;
 import java.security.InvalidParameterException;
@@ -119,7 +120,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
 
     private MLFaceAnalyzer analyzer;
 
-    // Mode 1003 uses the MLMaxSizeFaceTransactor class to track the face with the largest area.
+    // Mode NEAREST_PEOPLE uses the MLMaxSizeFaceTransactor class to track the face with the largest
+    // area.
     private int detectMode;
     private final float smilingRate = 0.8f;
     private final float smilingPossibility = 0.95f;
@@ -253,12 +255,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
 
     private void initFace() {
         mPreview = findViewById(R.id.preview);
-        getIntent();
-        try {
-            // Set before createFaceAnalyzer and startLensEngine, because both branch on it.
-            detectMode = 1003;
-        } catch (RuntimeException e) {
-        }
+        // Set before createFaceAnalyzer and startLensEngine, because both branch on it.
+        detectMode = Constant.NEAREST_PEOPLE;
         // The analyzer must exist before createLensEngine hands it to LensEngine.Creator.
         createFaceAnalyzer();
         overlay = findViewById(R.id.face_overlay);
@@ -910,7 +908,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 .setTracingAllowed(true)
                 .create();
         this.analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(setting);
-        if (detectMode == 1003) {
+        if (detectMode == Constant.NEAREST_PEOPLE) {
             MLMaxSizeFaceTransactor transactor = new MLMaxSizeFaceTransactor.Creator(this.analyzer, new MLResultTrailer<MLFace>() {
                 // For each new largest face the overlay is redrawn. Once per sighting, message 100
                 // asks for a greeting, and isspeak blocks repeats until lostCallback clears it.
@@ -1022,7 +1020,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
     private void startLensEngine() {
         if (this.mLensEngine != null) {
             try {
-                if (detectMode == 1003) {
+                if (detectMode == Constant.NEAREST_PEOPLE) {
                     this.mPreview.start(this.mLensEngine, this.overlay);
                 } else {
                     this.mPreview.start(this.mLensEngine);

@@ -37,6 +37,7 @@ import com.wh.taeranmo.camera.LensEnginePreview;
 import com.wh.taeranmo.overlay.GraphicOverlay;
 import com.wh.taeranmo.overlay.LocalFaceGraphic;
 import com.wh.taeranmo.share.Params;
+import com.wh.taeranmo.utils.Constant;
 
 import java.io.IOException;
 import java.security.InvalidParameterException;
@@ -208,13 +209,9 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
     private void initFace() {
         // Initialize the preview.
         mPreview = findViewById(R.id.preview);
-        getIntent();
-        try {
-            // detectMode is always 1003 here, so createFaceAnalyzer takes the max-size-face branch
-            // and startLensEngine starts the preview with the overlay.
-            detectMode = 1003;
-        } catch (RuntimeException e) {
-        }
+        // detectMode is always NEAREST_PEOPLE here, so createFaceAnalyzer takes the max-size-face
+        // branch and startLensEngine starts the preview with the overlay.
+        detectMode = Constant.NEAREST_PEOPLE;
 
         createFaceAnalyzer();
         overlay = findViewById(R.id.face_overlay);
@@ -1036,7 +1033,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
 
         // Tracks only the largest face. The callbacks clear the overlay and redraw it for that
         // face.
-        if (this.detectMode == 1003) {
+        if (this.detectMode == Constant.NEAREST_PEOPLE) {
             MLMaxSizeFaceTransactor tran = new MLMaxSizeFaceTransactor.Creator(this.analyzer, new MLResultTrailer<MLFace>() {
                 @Override
                 public void objectCreateCallback(int itemId, MLFace obj) {
@@ -1139,7 +1136,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
     private void startLensEngine() {
         if (this.mLensEngine != null) {
             try {
-                if (this.detectMode == 1003) {
+                if (this.detectMode == Constant.NEAREST_PEOPLE) {
                     mPreview.start(this.mLensEngine, overlay);
                 } else {
                     mPreview.start(this.mLensEngine);

@@ -38,6 +38,7 @@ import com.wh.taeranmo.camera.LensEnginePreview;
 import com.wh.taeranmo.overlay.GraphicOverlay;
 import com.wh.taeranmo.overlay.LocalFaceGraphic;
 import com.wh.taeranmo.share.Params;
+import com.wh.taeranmo.utils.Constant;
 import com.wh.taeranmo.utils.HttpPointsUtils;
 
 import java.io.IOException;
@@ -180,13 +181,9 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
 
     private void initFace() {
         mPreview = findViewById(R.id.preview);
-        getIntent();
-        try {
-            // detectMode must be set before createFaceAnalyzer, because it chooses the transactor
-            // there and later decides how startLensEngine starts the preview.
-            detectMode = 1003;
-        } catch (RuntimeException e) {
-        }
+        // detectMode must be set before createFaceAnalyzer, because it chooses the transactor
+        // there and later decides how startLensEngine starts the preview.
+        detectMode = Constant.NEAREST_PEOPLE;
        // The analyzer must exist before createLensEngine, which passes it to LensEngine.Creator.
        createFaceAnalyzer();
         overlay = findViewById(R.id.face_overlay);
@@ -1058,9 +1055,9 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
                 .setTracingAllowed(true)
                 .create();
         this.analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(setting);
-        // With detectMode 1003, only the largest face is tracked through create, update and lost
-        // callbacks. Otherwise every frame's full face list is scored for smiles.
-        if (detectMode == 1003) {
+        // With detectMode NEAREST_PEOPLE, only the largest face is tracked through create, update
+        // and lost callbacks. Otherwise every frame's full face list is scored for smiles.
+        if (detectMode == Constant.NEAREST_PEOPLE) {
             MLMaxSizeFaceTransactor transactor = new MLMaxSizeFaceTransactor.Creator(analyzer, new MLResultTrailer<MLFace>() {
                 @Override
                 public void objectCreateCallback(int itemId, MLFace obj) {
@@ -1167,7 +1164,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
     private void startLensEngine() {
         if (this.mLensEngine != null) {
             try {
-                if (detectMode == 1003) {
+                if (detectMode == Constant.NEAREST_PEOPLE) {
                     this.mPreview.start(this.mLensEngine, this.overlay);
                 } else {
                     this.mPreview.start(this.mLensEngine);

@@ -41,6 +41,7 @@ import com.wh.taeranmo.model.ReturnM;
 import com.wh.taeranmo.overlay.GraphicOverlay;
 import com.wh.taeranmo.overlay.LocalFaceGraphic;
 import com.wh.taeranmo.share.Params;
+import com.wh.taeranmo.utils.Constant;
 import com.wh.taeranmo.utils.HttpPointsUtils;
 import com.wh.taeranmo.utils.UniqueIDUtils;
 import com.wh.taeranmo.utils.Utils;
@@ -169,13 +170,9 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
 
     private void initFace() {
         mPreview = this.findViewById(R.id.preview);
-        Intent intent = getIntent();
-        try {
-            // detectMode is always 1003, so createFaceAnalyzer and startLensEngine always take the
-            // max-size face branch. It must be set before createFaceAnalyzer reads it.
-            this.detectMode = 1003;
-        } catch (RuntimeException e) {
-        }
+        // detectMode is always NEAREST_PEOPLE, so createFaceAnalyzer and startLensEngine always
+        // take the max-size face branch. It must be set before createFaceAnalyzer reads it.
+        this.detectMode = Constant.NEAREST_PEOPLE;
         createFaceAnalyzer();
         overlay = this.findViewById(R.id.face_overlay);
         //创建LensEngine
@@ -211,8 +208,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
     }
 
     /**
-     * Sets the face analyzer and its result handler. With detectMode 1003 only the largest face is
-     * tracked, through create, update and lost callbacks.
+     * Sets the face analyzer and its result handler. With detectMode NEAREST_PEOPLE only the
+     * largest face is tracked, through create, update and lost callbacks.
      */
     private void createFaceAnalyzer() {
         MLFaceAnalyzerSetting setting = new MLFaceAnalyzerSetting.Factory()
@@ -223,7 +220,7 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
                 .setTracingAllowed(true)
                 .create();
         analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(setting);
-        if (detectMode == 1003) {
+        if (detectMode == Constant.NEAREST_PEOPLE) {
             MLMaxSizeFaceTransactor transactor = new MLMaxSizeFaceTransactor.Creator(analyzer,
                     new MLResultTrailer<MLFace>() {
                         @Override
@@ -339,7 +336,7 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
     private void startLensEngine() {
         if (this.mLensEngine != null) {
             try {
-                if (this.detectMode == 1003) {
+                if (this.detectMode == Constant.NEAREST_PEOPLE) {
                     this.mPreview.start(this.mLensEngine, overlay);
                 } else {
                     this.mPreview.start(this.mLensEngine);
