@@ -834,10 +834,10 @@ public class ShuaKaActivity extends BaseActivity {
                         speak("您好,有什么我可以服务的吗");
                     }
                     break;
-                case 1:
+                case STOP_PREVIEW:
                     stopPreview();
                     break;
-                case 2:
+                case TAKE_PHOTO:
                     break;
                 default:
                     break;

@@ -986,7 +986,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                         // posted at most once until startLensEngine sets the flag again.
                         if (safeToTakePicture) {
                             safeToTakePicture = false;
-                            mHandler.sendEmptyMessage(2);
+                            mHandler.sendEmptyMessage(TAKE_PHOTO);
 
                         }
                     }
