@@ -351,8 +351,8 @@ public class ShuaKaActivity extends BaseActivity {
         mRequest.add("cardKey", code);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<CardInfoM>(this, true, CardInfoM.class) {
             @Override
-            public void doWork(CardInfoM result, String message, String json) {
-                System.out.print(json);
+            public void doWork(CardInfoM result, String code, String response) {
+                System.out.print(response);
                 try {
                     if (result.getData().size() == 0) {
                         Utils.showToast(ShuaKaActivity.this, "未查询到数据，请重试");
@@ -374,12 +374,12 @@ public class ShuaKaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject back, String message, boolean isStop) {
-                super.onFinally(back, message, isStop);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    // Any message other than "1" counts as a failed request and re-enables card
+                    // Any code other than "1" counts as a failed request and re-enables card
                     // reading.
-                    if (!message.equals("1")) {
+                    if (!code.equals("1")) {
                         Utils.showToast(ShuaKaActivity.this, "网络连接错误，请重试");
                         isOpenDialog = false;
                     }
@@ -400,8 +400,8 @@ public class ShuaKaActivity extends BaseActivity {
         mRequest.add("cardId", code);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ReturnM>(this, true, ReturnM.class) {
             @Override
-            public void doWork(ReturnM result, String message, String json) {
-                System.out.print(json);
+            public void doWork(ReturnM result, String code, String response) {
+                System.out.print(response);
                 try {
                     Intent intent = new Intent(ShuaKaActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -433,10 +433,10 @@ public class ShuaKaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject back, String message, boolean isStop) {
-                super.onFinally(back, message, isStop);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (!message.equals("1")) {
+                    if (!code.equals("1")) {
                         Utils.showToast(ShuaKaActivity.this, "无效卡或请重试");
                     }
                 } catch (Exception e) {
@@ -456,8 +456,8 @@ public class ShuaKaActivity extends BaseActivity {
         mRequest.add("code", "3");
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class) {
             @Override
-            public void doWork(BanBenM result, String message, String json) {
-                System.out.print(json);
+            public void doWork(BanBenM result, String code, String response) {
+                System.out.print(response);
                 try {
                     // An update is offered only when the server's app number is higher than
                     // Params.BanBen. A number that is not numeric throws and is swallowed, so no
@@ -489,10 +489,10 @@ public class ShuaKaActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject back, String message, boolean isStop) {
-                super.onFinally(back, message, isStop);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (message.equals("1")) {
+                    if (code.equals("1")) {
                     }
                 } catch (Exception e) {
 

@@ -29,10 +29,10 @@ public abstract class CustomHttpListener<T> {
     }
 
     /** Called only on success, before onFinally. */
-    public abstract void doWork(T bean, String code, String raw);
+    public abstract void doWork(T bean, String code, String response);
 
-    /** Called after every reply or failure; json is null when no JSON reply was read. */
-    public void onFinally(JSONObject json, String code, boolean success) {
+    /** Called after every reply or failure; jsonObject is null when no JSON reply was read. */
+    public void onFinally(JSONObject jsonObject, String code, boolean success) {
     }
 
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {

@@ -143,9 +143,9 @@ public class ChaXunActivity extends Base_ZhengZhouActivity
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<FuWuLogM>(this, true, FuWuLogM.class)
         {
             @Override
-            public void doWork(FuWuLogM data, String result, String resper)
+            public void doWork(FuWuLogM data, String code, String response)
             {
-                System.out.print(resper);
+                System.out.print(response);
                 try
                 {
 
@@ -160,12 +160,12 @@ public class ChaXunActivity extends Base_ZhengZhouActivity
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success)
+            public void onFinally(JSONObject jsonObject, String code, boolean success)
             {
-                super.onFinally(jsonObject, result, success);
+                super.onFinally(jsonObject, code, success);
                 try
                 {
-                    if (!result.equals("200"))
+                    if (!code.equals("200"))
                     {
                         Utils.showToast(ChaXunActivity.this, jsonObject.getString("msg"));
                     }
@@ -192,9 +192,9 @@ public class ChaXunActivity extends Base_ZhengZhouActivity
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<TiZhongLogM>(this, true, TiZhongLogM.class)
         {
             @Override
-            public void doWork(TiZhongLogM data, String result, String resper)
+            public void doWork(TiZhongLogM data, String code, String response)
             {
-                System.out.print(resper);
+                System.out.print(response);
                 try
                 {
 
@@ -220,12 +220,12 @@ public class ChaXunActivity extends Base_ZhengZhouActivity
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success)
+            public void onFinally(JSONObject jsonObject, String code, boolean success)
             {
-                super.onFinally(jsonObject, result, success);
+                super.onFinally(jsonObject, code, success);
                 try
                 {
-                    if (!result.equals("200"))
+                    if (!code.equals("200"))
                     {
                         Utils.showToast(ChaXunActivity.this, jsonObject.getString("msg"));
                     }

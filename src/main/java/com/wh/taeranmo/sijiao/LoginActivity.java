@@ -77,9 +77,9 @@ public class LoginActivity extends Base_ZhengZhouActivity
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<LoginM>(this, true, LoginM.class)
         {
             @Override
-            public void doWork(LoginM data, String result, String resper)
+            public void doWork(LoginM data, String code, String response)
             {
-                System.out.print(resper);
+                System.out.print(response);
                 try
                 {
                     SharedPreferences.Editor editor = sp.edit();
@@ -96,12 +96,12 @@ public class LoginActivity extends Base_ZhengZhouActivity
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success)
+            public void onFinally(JSONObject jsonObject, String code, boolean success)
             {
-                super.onFinally(jsonObject, result, success);
+                super.onFinally(jsonObject, code, success);
                 try
                 {
-                    if (!result.equals("1"))
+                    if (!code.equals("1"))
                     {
                         Utils.showToast(LoginActivity.this, jsonObject.getString("msg"));
                     }
@@ -126,9 +126,9 @@ public class LoginActivity extends Base_ZhengZhouActivity
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class)
         {
             @Override
-            public void doWork(BanBenM data, String result, String resper)
+            public void doWork(BanBenM data, String code, String response)
             {
-                System.out.print(resper);
+                System.out.print(response);
                 try
                 {
                     if (Integer.valueOf(data.getData().getAppnum()) > Params.BanBen)
@@ -160,12 +160,12 @@ public class LoginActivity extends Base_ZhengZhouActivity
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success)
+            public void onFinally(JSONObject jsonObject, String code, boolean success)
             {
-                super.onFinally(jsonObject, result, success);
+                super.onFinally(jsonObject, code, success);
                 try
                 {
-                    if (result.equals("1"))
+                    if (code.equals("1"))
                     {
                     }
                 } catch (Exception e)

@@ -412,8 +412,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<BanBenM>(this, true, BanBenM.class) {
 
             @Override
-            public void doWork(BanBenM responseObj, String url, String jsonString) {
-                System.out.print(jsonString);
+            public void doWork(BanBenM responseObj, String code, String response) {
+                System.out.print(response);
                 try {
                     // Updates only when the server's appnum is higher than Params.BanBen. A value
                     // that is not a number throws here and is swallowed, so no update takes place.
@@ -442,10 +442,10 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String url, boolean isSuccess) {
-                super.onFinally(jsonObject, url, isSuccess);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    url.equals("1");
+                    code.equals("1");
                 } catch (Exception e) {
 
                 }
@@ -616,14 +616,14 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String url, boolean isRequestSuccess) {
-                super.onFinally(jsonObject, url, isRequestSuccess);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
 
                 try {
 
                     // Any second argument other than "200" shows the invalid-card toast. If it is
                     // null, the exception is swallowed.
-                    if (!url.equals("200")) {
+                    if (!code.equals("200")) {
                         Utils.showToast(SiJiaoShouYeActivity.this, "无效卡");
                         isOpenDialog = false;
                     }
@@ -680,14 +680,14 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String url, boolean isRequestSuccess) {
-                super.onFinally(jsonObject, url, isRequestSuccess);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
 
                 try {
 
                     // Any value other than "200" shows the retry toast, even when doWork has
                     // already run.
-                    if (!url.equals("200")) {
+                    if (!code.equals("200")) {
                         Utils.showToast(SiJiaoShouYeActivity.this, "无效卡或请重试");
                     }
                 } catch (Exception e) {

@@ -97,9 +97,9 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ReturnM>(this, true, ReturnM.class)
         {
             @Override
-            public void doWork(ReturnM data, String result, String resper)
+            public void doWork(ReturnM data, String code, String response)
             {
-                System.out.print(resper);
+                System.out.print(response);
                 // 服务日志 (HttpPointsUtils.AddSheBeiLog) 记在这位顾客名下
                 Params.Temp_Phone = phone;
                 startActivity(new Intent(UserInfoAddActivity.this, MainActivity.class));
@@ -107,12 +107,12 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success)
+            public void onFinally(JSONObject jsonObject, String code, boolean success)
             {
-                super.onFinally(jsonObject, result, success);
+                super.onFinally(jsonObject, code, success);
                 try
                 {
-                    if (!result.equals("200"))
+                    if (!code.equals("200"))
                     {
                         Utils.showToast(UserInfoAddActivity.this, jsonObject.getString("msg"));
                     }

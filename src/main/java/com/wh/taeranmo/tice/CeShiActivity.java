@@ -106,17 +106,17 @@ public class CeShiActivity extends BaseActivity {
         mRequest.add("adminid", baoGao.getAdminid());
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<ReturnM>(this, true, ReturnM.class) {
             @Override
-            public void doWork(ReturnM data, String result, String resper) {
-                System.out.print(resper);
+            public void doWork(ReturnM data, String code, String response) {
+                System.out.print(response);
                 Params.Temp_BaoGao = baoGao;
                 startActivity(new Intent(CeShiActivity.this, CeShiDetailActivity.class));
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success) {
-                super.onFinally(jsonObject, result, success);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (!result.equals("1")) {
+                    if (!code.equals("1")) {
                         Utils.showToast(CeShiActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {

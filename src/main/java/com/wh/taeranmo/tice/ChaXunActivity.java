@@ -91,8 +91,8 @@ public class ChaXunActivity extends BaseActivity {
         mRequest.add("bgphone", phone);
         CallServer.getRequestInstance().add(this, 0, mRequest, new CustomHttpListener<TiCeBaoGaoListM>(this, true, TiCeBaoGaoListM.class) {
             @Override
-            public void doWork(TiCeBaoGaoListM data, String result, String resper) {
-                System.out.print(resper);
+            public void doWork(TiCeBaoGaoListM data, String code, String response) {
+                System.out.print(response);
                 if (data.getData() == null || data.getData().isEmpty()) {
                     Utils.showToast(ChaXunActivity.this, "暂无报告");
                 } else {
@@ -101,10 +101,10 @@ public class ChaXunActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String result, boolean success) {
-                super.onFinally(jsonObject, result, success);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (!result.equals("1")) {
+                    if (!code.equals("1")) {
                         Utils.showToast(ChaXunActivity.this, jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {

@@ -41,8 +41,8 @@ public class HttpPointsUtils {
         mRequest = NoHttp.createStringRequest(Params.getCityByIp, Params.GET);
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListenerIp<GetIpM>(context, true, GetIpM.class) {
             @Override
-            public void doWork(GetIpM bean, String message, String information) {
-                System.out.print(information);
+            public void doWork(GetIpM bean, String code, String response) {
+                System.out.print(response);
                 try {
                     // The address is split on "|" and parts 1 and 2 are joined. If the address is
                     // null or has fewer than three parts, the catch sends "未知" instead.
@@ -53,12 +53,12 @@ public class HttpPointsUtils {
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String information, boolean isTrue) {
-                super.onFinally(jsonObject, information, isTrue);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    // Any information other than "0" sends a separate update with "未知". A null
-                    // information is swallowed by the catch.
-                    if (information.equals("0")) {
+                    // Any code other than "0" sends a separate update with "未知". A null
+                    // code is swallowed by the catch.
+                    if (code.equals("0")) {
                     } else {
                         UpdateShengShi(UniqueIDUtils.getUniqueID(HttpPointsUtils.this.context), "未知");
                     }
@@ -67,8 +67,8 @@ public class HttpPointsUtils {
             }
 
             @Override
-            public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-                super.onFailed(what, message, tag, exception, responseCode, networkMillis);
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, exception, responseCode, networkMillis);
 
             }
         }, true, false);
@@ -86,15 +86,15 @@ public class HttpPointsUtils {
         mRequest.setHeader("Authorization", "Bearer " + sp.getString("token", ""));
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<ReturnM>(context, true, ReturnM.class) {
             @Override
-            public void doWork(ReturnM bean, String message, String information) {
-                System.out.print(information);
+            public void doWork(ReturnM bean, String code, String response) {
+                System.out.print(response);
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String information, boolean isTrue) {
-                super.onFinally(jsonObject, information, isTrue);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (information.equals("1")) {
+                    if (code.equals("1")) {
                     } else {
                     }
                 } catch (Exception e) {
@@ -102,8 +102,8 @@ public class HttpPointsUtils {
             }
 
             @Override
-            public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-                super.onFailed(what, message, tag, exception, responseCode, networkMillis);
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, exception, responseCode, networkMillis);
 
             }
         }, true, false);
@@ -120,15 +120,15 @@ public class HttpPointsUtils {
         mRequest.setHeader("Authorization", "Bearer " + sp.getString("token", ""));
         CallServer.getRequestInstance().add(context, 0, mRequest, new CustomHttpListener<ReturnM>(context, true, ReturnM.class) {
             @Override
-            public void doWork(ReturnM bean, String message, String information) {
-                System.out.print(information);
+            public void doWork(ReturnM bean, String code, String response) {
+                System.out.print(response);
             }
 
             @Override
-            public void onFinally(JSONObject jsonObject, String information, boolean isTrue) {
-                super.onFinally(jsonObject, information, isTrue);
+            public void onFinally(JSONObject jsonObject, String code, boolean success) {
+                super.onFinally(jsonObject, code, success);
                 try {
-                    if (information.equals("1")) {
+                    if (code.equals("1")) {
                     } else {
                     }
                 } catch (Exception e) {
@@ -136,8 +136,8 @@ public class HttpPointsUtils {
             }
 
             @Override
-            public void onFailed(int what, String message, Object tag, Exception exception, int responseCode, long networkMillis) {
-                super.onFailed(what, message, tag, exception, responseCode, networkMillis);
+            public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+                super.onFailed(what, url, tag, exception, responseCode, networkMillis);
 
             }
         }, true, false);

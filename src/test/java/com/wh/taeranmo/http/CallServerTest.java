@@ -51,15 +51,15 @@ public class CallServerTest {
         }
 
         @Override
-        public void doWork(T bean, String code, String raw) {
+        public void doWork(T bean, String code, String response) {
             this.bean = bean;
             worked = true;
         }
 
         @Override
-        public void onFinally(JSONObject json, String code, boolean success) {
-            super.onFinally(json, code, success);
-            this.json = json;
+        public void onFinally(JSONObject jsonObject, String code, boolean success) {
+            super.onFinally(jsonObject, code, success);
+            this.json = jsonObject;
             this.code = code;
             this.success = success;
             finished = true;
