@@ -106,7 +106,7 @@ public class ShuaKaActivity extends BaseActivity {
         init();
         initFace();
 
-        TextView tv_stopyuyin = (TextView) findViewById(R.id.tv_stopyuyin);
+        TextView tv_stopyuyin = findViewById(R.id.tv_stopyuyin);
         tv_stopyuyin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -586,11 +586,11 @@ public class ShuaKaActivity extends BaseActivity {
         myDialog.setCancelable(false);
         View view = LayoutInflater.from(this).inflate(
                 R.layout.lay_showdialog, null);
-        TextView tv_kaid = (TextView) view.findViewById(R.id.tv_kaid);
-        TextView tv_kacount = (TextView) view.findViewById(R.id.tv_kacount);
-        TextView tv_katime = (TextView) view.findViewById(R.id.tv_katime);
-        Button btn_cancle = (Button) view.findViewById(R.id.btn_cancle);
-        Button btn_ok = (Button) view.findViewById(R.id.btn_ok);
+        TextView tv_kaid = view.findViewById(R.id.tv_kaid);
+        TextView tv_kacount = view.findViewById(R.id.tv_kacount);
+        TextView tv_katime = view.findViewById(R.id.tv_katime);
+        Button btn_cancle = view.findViewById(R.id.btn_cancle);
+        Button btn_ok = view.findViewById(R.id.btn_ok);
         tv_kacount.setText(count);
         tv_kaid.setText(code);
         tv_katime.setText(time + "分钟");

@@ -46,8 +46,8 @@ public class FuWuLogAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.lay_fuwulog_item, parent, false);
             holder = new ViewHolder();
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.tv_content = convertView.findViewById(R.id.tv_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -188,7 +188,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
 
         initFace();
 
-        TextView tv_stopyuyin = (TextView) findViewById(R.id.tv_stopyuyin);
+        TextView tv_stopyuyin = findViewById(R.id.tv_stopyuyin);
         tv_stopyuyin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,8 +314,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
      */
     public int covert(String for16) {
         String[] hex16 = {"A", "B", "C", "D", "E", "F"};
-        int result_int;
-        Map<String, Integer> map = new HashMap();
+        Map<String, Integer> map = new HashMap<>();
         for (int i = 0; i <= 9; i++) {
             map.put(i + "", i);
         }
@@ -332,8 +331,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
             // Math.pow yields a double, and the compound assignment narrows the sum back to int.
             result += map.get(splitString[i]) * Math.pow(16, splitString.length - 1 - i);
         }
-        result_int = result;
-        return result_int;
+        return result;
     }
 
     /**

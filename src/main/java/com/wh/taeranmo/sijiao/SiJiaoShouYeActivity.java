@@ -65,8 +65,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
     private static final int TAKE_PHOTO = 2;
     private int lensType = 0;
     private boolean isFront = false;
-    private final float smilingRate = (float) 0.8;
-    private final float smilingPossibility = (float) 0.95;
+    private final float smilingRate = 0.8f;
+    private final float smilingPossibility = 0.95f;
     //是否可以拍照
     private boolean safeToTakePicture = false;
     //拍摄后图片所在位置

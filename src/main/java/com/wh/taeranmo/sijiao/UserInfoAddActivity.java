@@ -37,10 +37,10 @@ public class UserInfoAddActivity extends Base_ZhengZhouActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info_add);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        etHeight = (EditText) findViewById(R.id.et_height);
-        etZhong = (EditText) findViewById(R.id.et_zhong);
-        btnStart = (Button) findViewById(R.id.btn_start);
+        etPhone = findViewById(R.id.et_phone);
+        etHeight = findViewById(R.id.et_height);
+        etZhong = findViewById(R.id.et_zhong);
+        btnStart = findViewById(R.id.btn_start);
         changTitle("用户信息");
 
         btnStart.setOnClickListener(new View.OnClickListener()

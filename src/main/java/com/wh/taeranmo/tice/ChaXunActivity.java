@@ -66,7 +66,7 @@ public class ChaXunActivity extends BaseActivity {
         ButterKnife.bind(this);
         changTitle("报告查询");
 
-        rvBaogao = (RecyclerView) findViewById(R.id.rv_baogao);
+        rvBaogao = findViewById(R.id.rv_baogao);
         rvBaogao.setLayoutManager(new LinearLayoutManager(this));
         adapter = new TiCeBaoGaoListAdapter(this);
         rvBaogao.setAdapter(adapter);

@@ -173,9 +173,7 @@ public class InputInfoActivity extends BaseActivity {
         lastStr = msgStr;
         msgStr = "" + MyFunc.ByteArrToHex(ComRecData.bRec);
         if (msgStr.trim().endsWith("00 67")) {
-            String str = lastStr;
-            String str3 = str.trim();
-            String[] strs = str3.split(" ");
+            String[] strs = lastStr.trim().split(" ");
             if (strs.length < 6) {
                 return;
             }
@@ -183,11 +181,9 @@ public class InputInfoActivity extends BaseActivity {
             String ssb = "" + covert(bb);
             // A one-digit value still parses: 5 becomes ".5", which Float reads as 0.5.
             ssb = ssb.substring(0, ssb.length() - 1) + "." + ssb.substring(ssb.length() - 1, ssb.length());
-            etZhong.setText("" + Float.valueOf(ssb).toString());
+            etZhong.setText("" + Float.valueOf(ssb));
         } else {
-            String str = msgStr;
-            String str3 = str.trim();
-            String[] strs = str3.split(" ");
+            String[] strs = msgStr.trim().split(" ");
             if (strs.length < 6) {
                 return;
             }

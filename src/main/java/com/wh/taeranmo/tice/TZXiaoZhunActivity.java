@@ -199,8 +199,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
         }
         String[] hexs = new String[hex.length()];
         for (int i = 0; i < hexs.length; i++) {
-            int start = i;
-            hexs[i] = hex.substring(start, start + 1);
+            hexs[i] = hex.substring(i, i + 1);
         }
 
         int total = 0;
@@ -259,7 +258,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
 
     private void OpenComPort(SerialHelper ComPort) {
         // The port opens on a background thread; a failure is shown on the UI thread.
-        Thread thread = new Thread() {
+        new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -274,8 +273,7 @@ public class TZXiaoZhunActivity extends BaseActivity {
                 }
             }
 
-        };
-        thread.start();
+        }.start();
     }
 
     /**

@@ -26,7 +26,7 @@ public class HttpPointsUtils {
     public HttpPointsUtils(Context context) {
         this.context = context;
         //shared 存会话
-        sp = context.getSharedPreferences("info", context.MODE_PRIVATE);
+        sp = context.getSharedPreferences("info", Context.MODE_PRIVATE);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -77,7 +76,7 @@ public class BaseActivity2 extends FragmentActivity {
      * Shows the title view and limits the text to 11 characters. A null title throws.
      */
     public void changTitle(String stitle) {
-        ((TextView) findViewById(R.id.tv_title)).setVisibility(View.VISIBLE);
+        findViewById(R.id.tv_title).setVisibility(View.VISIBLE);
 
         // A 14-character title shows as its first 11 characters plus "...", 14 in all. Length
         // counts UTF-16 units.
@@ -100,8 +99,8 @@ public class BaseActivity2 extends FragmentActivity {
     }
 
     public void HiddenBtnBack() {
-        ((Button) findViewById(R.id.btn_back)).setVisibility(View.GONE);
-        ((TextView) findViewById(R.id.tv_tback)).setVisibility(View.GONE);
+        findViewById(R.id.btn_back).setVisibility(View.GONE);
+        findViewById(R.id.tv_tback).setVisibility(View.GONE);
     }
 
     public interface PermissionListener {

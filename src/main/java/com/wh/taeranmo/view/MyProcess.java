@@ -80,7 +80,7 @@ public class MyProcess extends LinearLayout {
     public MyProcess(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.tc_myprocess_view, this);
-        lay_content = (LinearLayout) findViewById(R.id.lay_content);
+        lay_content = findViewById(R.id.lay_content);
     }
 
     /**
