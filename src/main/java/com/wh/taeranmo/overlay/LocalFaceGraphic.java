@@ -46,13 +46,12 @@ public class LocalFaceGraphic extends BaseGraphic {
             return;
         }
 
-        // Running bounds: x0 holds the largest x, x2 the smallest x, x1 the largest y and x3 the
-        // smallest y. Maxima start at 0 and minima at Float.MAX_VALUE. After translation they
-        // become the rectangle's left, top, right and bottom.
-        float x1 = 0;
-        float x2 = Float.MAX_VALUE;
-        float x0 = 0;
-        float x3 = Float.MAX_VALUE;
+        // Running bounds of the outline points. Maxima start at 0 and minima at Float.MAX_VALUE.
+        // After translation they become the rectangle's left, top, right and bottom.
+        float maxY = 0;
+        float minX = Float.MAX_VALUE;
+        float maxX = 0;
+        float minY = Float.MAX_VALUE;
 
         // 脸部轮廓的点
         List<MLPosition> list = face.getFaceShape(1).getPoints();
@@ -60,29 +59,29 @@ public class LocalFaceGraphic extends BaseGraphic {
             MLPosition mlPosition = list.get(i);
             // A null point or a null coordinate is skipped, so it cannot widen the box.
             if (mlPosition != null && mlPosition.getX() != null && mlPosition.getY() != null) {
-                if(mlPosition.getX() > x0){
-                    x0 = mlPosition.getX();
+                if(mlPosition.getX() > maxX){
+                    maxX = mlPosition.getX();
                 }
 
-                if (mlPosition.getX() < x2){
-                    x2 = mlPosition.getX();
+                if (mlPosition.getX() < minX){
+                    minX = mlPosition.getX();
                 }
 
-                if (mlPosition.getY() > x1){
-                    x1 = mlPosition.getY();
+                if (mlPosition.getY() > maxY){
+                    maxY = mlPosition.getY();
                 }
 
-                if (mlPosition.getY() < x3){
-                    x3 = mlPosition.getY();
+                if (mlPosition.getY() < minY){
+                    minY = mlPosition.getY();
                 }
             }
         }
 
         //矩形
-        canvas.drawRect(new Rect((int) translateX(x2),
-                (int) translateY(x3),
-                (int) translateX(x0),
-                (int) translateY(x1)),facePaint);
+        canvas.drawRect(new Rect((int) translateX(minX),
+                (int) translateY(minY),
+                (int) translateX(maxX),
+                (int) translateY(maxY)),facePaint);
 
 
     }
