@@ -39,10 +39,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 7 through the five screens: a face handed to the screen's analyzer is boxed on its overlay
- * and greeted (IsFace set); no face clears both. With renlian "0" the home and session screens box
- * the face without greeting. tv_stopyuyin (ShuaKa, Main2) stops speech. The camera surface is
- * reported created through Robolectric's fake holder, so the preview tells the overlay its size.
+ * The face greeting on the five screens: a face handed to the screen's analyzer is boxed on its
+ * overlay and greeted (IsFace set); no face clears both. With renlian "0" the home and session
+ * screens box the face without greeting. tv_stopyuyin (ShuaKa, Main2) stops speech. The camera
+ * surface is reported created through Robolectric's fake holder, so the preview tells the overlay
+ * its size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

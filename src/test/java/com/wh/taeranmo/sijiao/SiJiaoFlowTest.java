@@ -71,7 +71,7 @@ public class SiJiaoFlowTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Job 1: the notice dialog's OK goes to login without an adminid, else home; cancel stays. */
+    /** The notice dialog's OK goes to login without an adminid, else home; cancel stays. */
     @Test
     public void noticeDialogRoutesByStoredAdmin() {
         for (String adminid : new String[]{null, "1"}) {
@@ -90,7 +90,7 @@ public class SiJiaoFlowTest {
         }
     }
 
-    /** Job 2: empty field and wrong password toast and stay; the right one stores the account and opens home. */
+    /** Empty field and wrong password toast and stay; the right one stores the account and opens home. */
     @Test
     public void loginStoresAccountAndOpensHome() throws Exception {
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class SiJiaoFlowTest {
         assertEquals(SiJiaoShouYeActivity.class.getName(), nextScreen(a));
     }
 
-    /** Job 3: device id, address report, face switch, query button, five quick taps log out. */
+    /** Device id, address report, face switch, query button, five quick taps log out. */
     @Test
     public void homeReportsAddressTogglesFaceAndLogsOut() throws Exception {
         loggedIn();
@@ -157,7 +157,7 @@ public class SiJiaoFlowTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Job 4: the facility dialog; OK without count toasts, else one count is taken and the customer entry opens. */
+    /** The facility dialog; OK without count toasts, else one count is taken and the customer entry opens. */
     @Test
     public void startServiceTakesOneCount() throws Exception {
         loggedIn();
@@ -192,7 +192,7 @@ public class SiJiaoFlowTest {
         assertTrue(a.IsFace);
     }
 
-    /** Job 8: empty phone toasts; records newest first; weight and BMI charts get one point per record. */
+    /** Empty phone toasts; records newest first; weight and BMI charts get one point per record. */
     @Test
     public void queryShowsRecordsAndCharts() throws Exception {
         loggedIn();
