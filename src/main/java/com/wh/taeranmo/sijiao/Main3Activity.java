@@ -1043,8 +1043,8 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
                     }
                     LocalFaceGraphic faceGraphic = new LocalFaceGraphic(overlay, obj, Main3Activity.this);
                     overlay.addGraphic(faceGraphic);
-                    float emotions = obj.getEmotions().getSmilingProbability();
-                    if (emotions > smilingPossibility) {
+                    float smilingProbability = obj.getEmotions().getSmilingProbability();
+                    if (smilingProbability > smilingPossibility) {
                         safeToTakePicture = false;
                     }
                     // isspeak limits the greeting to once per face appearance. lostCallback resets
@@ -1064,8 +1064,8 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
                     }
                     LocalFaceGraphic faceGraphic = new LocalFaceGraphic(overlay, obj, Main3Activity.this);
                     overlay.addGraphic(faceGraphic);
-                    float emotions = obj.getEmotions().getSmilingProbability();
-                    if (emotions > smilingPossibility) {
+                    float smilingProbability = obj.getEmotions().getSmilingProbability();
+                    if (smilingProbability > smilingPossibility) {
                         if (safeToTakePicture) {
                             safeToTakePicture = false;
                         }
@@ -1099,8 +1099,8 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
                     int flag = 0;
                     for (int i = 0; i < items.size(); ++i) {
                         MLFace item = items.valueAt(i);
-                        float emotions = item.getEmotions().getSmilingProbability();
-                        if (emotions > smilingPossibility) {
+                        float smilingProbability = item.getEmotions().getSmilingProbability();
+                        if (smilingProbability > smilingPossibility) {
                             flag++;
                         }
                     }

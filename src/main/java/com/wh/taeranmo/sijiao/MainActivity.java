@@ -1128,12 +1128,10 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
                     int flag = 0;
                     for (int i = 0; i < faceSparseArray.size(); i++) {
                         MLFace face = faceSparseArray.valueAt(i);
-                        // This local smilingRate hides the 0.80f field only inside the loop. The
-                        // test after the loop uses the field. With 5 faces, flag must be greater
-                        // than 4.0, so all 5 must be smiling. With 0 faces, 0 > 0 is false and no
-                        // photo is taken.
-                        float smilingRate = face.getEmotions().getSmilingProbability();
-                        if (smilingRate > smilingPossibility) {
+                        // With 5 faces, flag must be greater than 4.0, so all 5 must be smiling.
+                        // With 0 faces, 0 > 0 is false and no photo is taken.
+                        float smilingProbability = face.getEmotions().getSmilingProbability();
+                        if (smilingProbability > smilingPossibility) {
                             flag += 1;
                         }
                     }

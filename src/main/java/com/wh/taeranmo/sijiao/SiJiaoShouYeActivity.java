@@ -233,8 +233,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
                             }
                             LocalFaceGraphic faceGraphic = new LocalFaceGraphic(overlay, obj, SiJiaoShouYeActivity.this);
                             overlay.addGraphic(faceGraphic);
-                            float smilingPossibility = obj.getEmotions().getSmilingProbability();
-                            if (smilingPossibility > SiJiaoShouYeActivity.this.smilingPossibility) {
+                            float smilingProbability = obj.getEmotions().getSmilingProbability();
+                            if (smilingProbability > smilingPossibility) {
                                 SiJiaoShouYeActivity.this.safeToTakePicture = false;
                             }
                             // With face mode off the face is still drawn, but no greeting is
@@ -260,8 +260,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
                             }
                             LocalFaceGraphic faceGraphic = new LocalFaceGraphic(overlay, obj, SiJiaoShouYeActivity.this);
                             overlay.addGraphic(faceGraphic);
-                            float smilingPossibility = obj.getEmotions().getSmilingProbability();
-                            if (smilingPossibility > SiJiaoShouYeActivity.this.smilingPossibility && SiJiaoShouYeActivity.this.safeToTakePicture) {
+                            float smilingProbability = obj.getEmotions().getSmilingProbability();
+                            if (smilingProbability > smilingPossibility && SiJiaoShouYeActivity.this.safeToTakePicture) {
                                 SiJiaoShouYeActivity.this.safeToTakePicture = false;
                             }
 
@@ -294,8 +294,8 @@ public class SiJiaoShouYeActivity extends Base_ZhengZhouActivity {
                     SparseArray<MLFace> faces = result.getAnalyseList();
                     int smilingFacesNum = 0;
                     for (int i = 0; i < faces.size(); i++) {
-                        float smilingPossibility = faces.valueAt(i).getEmotions().getSmilingProbability();
-                        if (smilingPossibility > SiJiaoShouYeActivity.this.smilingPossibility) {
+                        float smilingProbability = faces.valueAt(i).getEmotions().getSmilingProbability();
+                        if (smilingProbability > smilingPossibility) {
                             smilingFacesNum++;
                         }
                     }
