@@ -1,6 +1,7 @@
 package com.wh.taeranmo.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -84,11 +85,11 @@ public class MyProcess extends LinearLayout {
     }
 
     /**
-     * Resets every segment to opaque grey (ARGB 0xff888888). Each child must be a TextView.
+     * Resets every segment to opaque grey (Color.GRAY). Each child must be a TextView.
      */
     public void setBloack() {
         for (int i = 0; i < lay_content.getChildCount(); i++) {
-            ((TextView) lay_content.getChildAt(i)).setBackgroundColor(0xff888888);
+            ((TextView) lay_content.getChildAt(i)).setBackgroundColor(Color.GRAY);
         }
     }
 
