@@ -196,16 +196,16 @@ public class ShuaKaActivity extends BaseActivity {
         msgStr += MyFunc.ByteArrToHex(ComRecData.bRec);
 
         // bytes 7..10 of the frame hold the card key
-        String[] str = msgStr.split(" ");
-        String str2 = "";
+        String[] bytes = msgStr.split(" ");
+        String cardKey = "";
         // A frame needs at least 12 space-separated hex tokens. Shorter frames still post
         // TAKE_PHOTO, but with an empty key.
-        if (str.length > 11) {
-            str2 = str[7] + str[8] + str[9] + str[10];
+        if (bytes.length > 11) {
+            cardKey = bytes[7] + bytes[8] + bytes[9] + bytes[10];
         }
         Message msg = Message.obtain();
         msg.what = TAKE_PHOTO;
-        msg.obj = str2.toLowerCase();
+        msg.obj = cardKey.toLowerCase();
         handler.sendMessage(msg);
     }
 

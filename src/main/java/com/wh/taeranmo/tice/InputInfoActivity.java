@@ -173,24 +173,24 @@ public class InputInfoActivity extends BaseActivity {
         lastStr = msgStr;
         msgStr = "" + MyFunc.ByteArrToHex(ComRecData.bRec);
         if (msgStr.trim().endsWith("00 67")) {
-            String[] strs = lastStr.trim().split(" ");
-            if (strs.length < 6) {
+            String[] strings = lastStr.trim().split(" ");
+            if (strings.length < 6) {
                 return;
             }
-            String bb = strs[4] + strs[5];
-            String ssb = "" + covert(bb);
+            String weight = strings[4] + strings[5];
+            String digits = "" + covert(weight);
             // A one-digit value still parses: 5 becomes ".5", which Float reads as 0.5.
-            ssb = ssb.substring(0, ssb.length() - 1) + "." + ssb.substring(ssb.length() - 1, ssb.length());
-            etZhong.setText("" + Float.valueOf(ssb));
+            digits = digits.substring(0, digits.length() - 1) + "." + digits.substring(digits.length() - 1, digits.length());
+            etZhong.setText("" + Float.valueOf(digits));
         } else {
-            String[] strs = msgStr.trim().split(" ");
-            if (strs.length < 6) {
+            String[] strings = msgStr.trim().split(" ");
+            if (strings.length < 6) {
                 return;
             }
-            String bb = strs[4] + strs[5];
-            String ssb = "" + covert(bb);
-            ssb = ssb.substring(0, ssb.length() - 1) + "." + ssb.substring(ssb.length() - 1, ssb.length());
-            etZhong.setText("" + Float.valueOf(ssb));
+            String weight = strings[4] + strings[5];
+            String digits = "" + covert(weight);
+            digits = digits.substring(0, digits.length() - 1) + "." + digits.substring(digits.length() - 1, digits.length());
+            etZhong.setText("" + Float.valueOf(digits));
         }
     }
 
