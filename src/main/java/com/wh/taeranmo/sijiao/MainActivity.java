@@ -1011,12 +1011,11 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
                     tvTag.setText("剩余" + 0 + "s");
                 } else {
                     tvTag.setText("剩余" + daojishiLeft + "s");
-                    // h is whole minutes and m is the remaining seconds. 125 s shows "剩余2:5"
-                    // because m is not zero-padded. The arc progress and tvData show whole minutes
-                    // only.
-                    int h = daojishiLeft / 60;
-                    int m = daojishiLeft % 60;
-                    tvTag.setText("剩余" + h + ":" + m);
+                    // 125 s shows "剩余2:5" because seconds is not zero-padded. The arc progress and
+                    // tvData show whole minutes only.
+                    int minutes = daojishiLeft / 60;
+                    int seconds = daojishiLeft % 60;
+                    tvTag.setText("剩余" + minutes + ":" + seconds);
                 }
                 proview.setProgress(daojishiLeft / 60);
                 tvData.setText((daojishiLeft / 60) + "");
