@@ -102,9 +102,9 @@ public class Base_ZhengZhouActivity extends BaseActivity {
     public void changeDengGuang() {
     }
 
-    public void changJia(int time) {
+    public void changJia(int steps) {
     }
 
-    public void changJian(int time) {
+    public void changJian(int steps) {
     }
 }

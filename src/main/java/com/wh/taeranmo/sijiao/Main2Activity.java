@@ -803,8 +803,8 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
      * Sleeps 50 ms after each send on the calling thread. Click handlers call this on the UI
      * thread, so each repeat blocks it for that long.
      */
-    private void sendCode(String code, int tims) {
-        for (int i = 0; i < tims; i++) {
+    private void sendCode(String code, int count) {
+        for (int i = 0; i < count; i++) {
             sendPortData(ComA, code);
             SystemClock.sleep(50);
         }

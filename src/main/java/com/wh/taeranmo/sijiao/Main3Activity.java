@@ -1181,11 +1181,11 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Sends the hex command i times on the caller's thread and sleeps 50 ms after each send. A
-     * call from the UI thread blocks it for i * 50 ms.
+     * Sends the hex command count times on the caller's thread and sleeps 50 ms after each send.
+     * A call from the UI thread blocks it for count * 50 ms.
      */
-    private void sendCode(String code, int i) {
-        for (int j = 0; j < i; j++) {
+    private void sendCode(String code, int count) {
+        for (int i = 0; i < count; i++) {
             sendPortData(ComA, code);
             SystemClock.sleep(50);
         }

@@ -1257,7 +1257,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
         layDengguang.performClick();
     }
 
-    public void changJia(int time) {
+    public void changJia(int steps) {
         // A stopped side is reported by speech and no step is taken. Any other tag value skips
         // this check.
         if (tag == 1){
@@ -1272,16 +1272,16 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
             }
         }
         // Every step is a full click: it goes through setJia, sends one code with its 50 ms pause,
-        // and then waits 150 ms. time = 3 takes about 600 ms on the calling thread. Steps past the
+        // and then waits 150 ms. steps = 3 takes about 600 ms on the calling thread. Steps past the
         // end of a range are ignored one by one.
-        for (int i = 0;i<time;i++){
+        for (int i = 0;i<steps;i++){
             imgShang.performClick();
             SystemClock.sleep(150);
         }
     }
 
 
-    public void changJian(int time) {
+    public void changJian(int steps) {
         if (tag == 1){
             if (leftData.getIsOn() == 0){
                 speak("请先运行设备，您可以说 开始");
@@ -1294,7 +1294,7 @@ public class MainActivity extends Base_ZhengZhouActivity implements View.OnClick
             }
         }
         // Same stepping as changJia, going down. Steps below zero are ignored.
-        for (int i = 0;i<time;i++){
+        for (int i = 0;i<steps;i++){
             imgXia.performClick();
             SystemClock.sleep(150);
         }
