@@ -70,6 +70,9 @@ public class ShuaKaActivity extends BaseActivity {
 
     private static final int STOP_PREVIEW = 1;
     private static final int TAKE_PHOTO = 2;
+    // handler's messages: a 5-second tick of the session countdown, and a card read on the port
+    private static final int SESSION_TICK = 1;
+    private static final int CARD_READ = 2;
     private LensEnginePreview mPreview;
     private LensEngine mLensEngine;
     private MLFaceAnalyzer analyzer;
@@ -162,8 +165,8 @@ public class ShuaKaActivity extends BaseActivity {
         isshow = true;
         // Returning here cancels any pending countdown and resets it, so a session timer only runs
         // while this screen is away.
-        handler.removeMessages(STOP_PREVIEW);
-        index = 0;
+        handler.removeMessages(SESSION_TICK);
+        remainingSeconds = 0;
         isOpenDialog = false;
         // Starting a session releases the analyzer and the engine, so they are made again here.
         if (analyzer == null) {
@@ -199,12 +202,12 @@ public class ShuaKaActivity extends BaseActivity {
         String[] bytes = msgStr.split(" ");
         String cardKey = "";
         // A frame needs at least 12 space-separated hex tokens. Shorter frames still post
-        // TAKE_PHOTO, but with an empty key.
+        // CARD_READ, but with an empty key.
         if (bytes.length > 11) {
             cardKey = bytes[7] + bytes[8] + bytes[9] + bytes[10];
         }
         Message msg = Message.obtain();
-        msg.what = TAKE_PHOTO;
+        msg.what = CARD_READ;
         msg.obj = cardKey.toLowerCase();
         handler.sendMessage(msg);
     }
@@ -423,9 +426,9 @@ public class ShuaKaActivity extends BaseActivity {
                     CloseComPort(ComA);
                     isshow = false;
                     // remaining seconds of the session, counted down every 5 seconds
-                    index = Integer.valueOf(time) * 60 + 20;
+                    remainingSeconds = Integer.valueOf(time) * 60 + 20;
                     Params.TotleTime = time;
-                    handler.sendEmptyMessageDelayed(STOP_PREVIEW, 1000 * 5);
+                    handler.sendEmptyMessageDelayed(SESSION_TICK, 1000 * 5);
                 } catch (Exception e) {
 
                 }
@@ -574,7 +577,7 @@ public class ShuaKaActivity extends BaseActivity {
     }
 
 
-    private int index = 0;
+    private int remainingSeconds = 0;
 
     /**
      * The count and time used here are the parameters, which shadow the fields of the same names.
@@ -790,23 +793,23 @@ public class ShuaKaActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == STOP_PREVIEW) {
-                // The check runs before the decrement, so the restart comes one tick after index
-                // first drops below zero. CLEAR_TOP brings this screen back in place of the
-                // session screen.
-                if (index < 0) {
-                    handler.removeMessages(STOP_PREVIEW);
+            if (msg.what == SESSION_TICK) {
+                // The check runs before the decrement, so the restart comes one tick after
+                // remainingSeconds first drops below zero. CLEAR_TOP brings this screen back in
+                // place of the session screen.
+                if (remainingSeconds < 0) {
+                    handler.removeMessages(SESSION_TICK);
                     Intent intent = new Intent(ShuaKaActivity.this, ShuaKaActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else {
-                    handler.sendEmptyMessageDelayed(STOP_PREVIEW, 1000 * 5);
+                    handler.sendEmptyMessageDelayed(SESSION_TICK, 1000 * 5);
                 }
-                index = index - 5;
+                remainingSeconds = remainingSeconds - 5;
                 // The remaining time is published on every tick through Params.Temp_Index.
-                Params.Temp_Index = index;
+                Params.Temp_Index = remainingSeconds;
             }
-            if (msg.what == TAKE_PHOTO) {
+            if (msg.what == CARD_READ) {
                 // isOpenDialog blocks a second card lookup while one is in flight or its dialog is
                 // showing. Repeated swipes are ignored until it clears.
                 if (!isOpenDialog) {
